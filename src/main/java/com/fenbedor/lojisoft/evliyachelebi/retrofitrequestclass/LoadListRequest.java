@@ -1,0 +1,6 @@
+package com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass;
+
+public class LoadListRequest {
+    public String UserName,Password,PositionId;
+
+}

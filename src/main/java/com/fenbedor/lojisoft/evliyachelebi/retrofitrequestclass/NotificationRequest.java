@@ -1,0 +1,5 @@
+package com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass;
+
+public class NotificationRequest {
+    public String UserName,Password,NotificationMessage;
+}

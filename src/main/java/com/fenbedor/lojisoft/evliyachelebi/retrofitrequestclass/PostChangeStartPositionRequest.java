@@ -1,0 +1,8 @@
+package com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass;
+
+public class PostChangeStartPositionRequest {
+    public String UserName;
+    public String Password;
+    public String NewPositionId;
+    public String OldPositionId;
+}

@@ -1,0 +1,9 @@
+package com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass;
+
+public class PostCustomerPositionsRequest {
+    public String UserName;
+    public String Password;
+    public String CustomerId;
+    public String PlaningDateStart;
+    public String PlaningDateEnd;
+}

@@ -1,0 +1,5 @@
+package com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass;
+
+public class RetrieveNotificationRequest {
+    public String UserName,Password;
+}

@@ -1,0 +1,6 @@
+package com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass;
+
+public class SentUseableActionTypeRequest {
+    public String UserName,Password,PositionId,LoadId,ActionType,LocationText;
+    public double Lat,Lon;
+}
