@@ -193,6 +193,8 @@ public class LauncherActivity extends BaseActivity {
             try {
                 JSONObject userObject = new JSONObject(userStr);
                 AppEngine.CURRENT_USER = new User(userObject);
+                AppEngine.USERNAME = prefs.getString("UserName", "");
+                AppEngine.PASSWORD = prefs.getString("Password", "");
             } catch (Exception e) {
 
             }
