@@ -3,6 +3,7 @@ package com.daimajia.swipe;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -60,6 +61,21 @@ public class SwipeLayout extends FrameLayout {
 
     public void setRightSwipeEnabled(boolean rightSwipeEnabled) {
         this.rightSwipeEnabled = rightSwipeEnabled;
+    }
+
+    // The children before the surface are the edge views, on the side their layout_gravity names (right by default).
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount() - 1; i++) {
+            View child = getChildAt(i);
+            if ((((LayoutParams) child.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
+                if (leftView == null) leftView = child;
+            } else if (rightView == null) {
+                rightView = child;
+            }
+        }
+        setOffset(offset);
     }
 
     void close() {
