@@ -1,7 +1,7 @@
 package com.fenbedor.lojisoft.evliyachelebi.retrofitmodel;
 
 /**
- * DestinationAddress of a load. Field names are the JSON keys; they come back whole when the reply is written
+ * An address of a load. Field names are the JSON keys; they come back whole when the reply is written
  * out again as JSON.
  */
 public class DestinationAddress {
