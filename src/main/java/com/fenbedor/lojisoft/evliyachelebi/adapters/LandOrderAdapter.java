@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenbedor.lojisoft.evliyachelebi.R;
+import com.fenbedor.lojisoft.evliyachelebi.helpers.Converter;
 import com.fenbedor.lojisoft.evliyachelebi.models.LandOrder;
 
 import java.util.ArrayList;
@@ -73,12 +74,13 @@ public class LandOrderAdapter extends BaseAdapter {
 
 		if(convertView == null)
 			vi = inflater.inflate(R.layout.tanker_control_list_row, null);
-		// The three text views are looked up but never given text, so each row shows the layout's
-		// default content.
 		TextView txtPlateNumber, txtCreateDate, txtDriver;
 		txtPlateNumber = (TextView) vi.findViewById(R.id.txt_plate_number);
 		txtCreateDate = (TextView) vi.findViewById(R.id.txt_create_date);
 		txtDriver = (TextView) vi.findViewById(R.id.txt_driver);
+		txtPlateNumber.setText(customlist.getVehiclePlateNumber());
+		txtCreateDate.setText(Converter.stringToShortDate(customlist.getLoadingDate()));
+		txtDriver.setText(customlist.getDriverFullName());
 
 		return vi;
 	}

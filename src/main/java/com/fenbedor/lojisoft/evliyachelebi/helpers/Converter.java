@@ -1,12 +1,14 @@
 package com.fenbedor.lojisoft.evliyachelebi.helpers;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
  * Turns the server's dates, such as 2017-11-07T15:04:00+03:00, into the texts the screens show.
- * The time is shown as the server sent it.
+ * The time is shown as the server sent it. Also encodes a search text for a URL.
  */
 public class Converter {
 
@@ -16,6 +18,17 @@ public class Converter {
 
     public static String stringToLongDate(String date) {
         return convert(date, "dd.MM.yyyy HH:mm");
+    }
+
+    /** The text as a UTF-8 query value, a space as %20; null gives "". */
+    public static String encodeUrl(String text) {
+        if (text == null)
+            return "";
+        try {
+            return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     private static String convert(String date, String pattern) {
