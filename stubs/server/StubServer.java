@@ -657,7 +657,14 @@ public class StubServer {
                 logs.add(log);
             }
         }
-        return ok(user);
+        // The reply carries the points stored for this user and device.
+        String device = items != null ? nz(str(user, "DeviceId")) : nz(r.str("ActiveDeviceId"));
+        JsonArray stored = new JsonArray();
+        for (JsonElement e : logs)
+            if (str(user, "Id").equals(str(e.getAsJsonObject(), "UserId")) && device.equals(str(e.getAsJsonObject(), "ActiveDeviceId"))) stored.add(e);
+        JsonObject o = ok(user);
+        o.add("GpsLogs", stored);
+        return o;
     }
 
     static JsonElement insertNotification(Req r) {

@@ -22,6 +22,7 @@ import com.fenbedor.lojisoft.evliyachelebi.R;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.PositionListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.models.account.User;
+import com.fenbedor.lojisoft.evliyachelebi.services.GoogleService;
 
 import java.util.ArrayList;
 
@@ -195,6 +196,7 @@ public class LauncherActivity extends BaseActivity {
                 AppEngine.CURRENT_USER = new User(userObject);
                 AppEngine.USERNAME = prefs.getString("UserName", "");
                 AppEngine.PASSWORD = prefs.getString("Password", "");
+                startService(new Intent(this, GoogleService.class));
             } catch (Exception e) {
 
             }

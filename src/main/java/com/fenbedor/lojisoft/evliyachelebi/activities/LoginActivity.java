@@ -16,6 +16,7 @@ import com.fenbedor.lojisoft.evliyachelebi.models.account.User;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailPojoClassResponse;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailWithRetrofit;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.LoginRequest;
+import com.fenbedor.lojisoft.evliyachelebi.services.GoogleService;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -84,6 +85,7 @@ public class LoginActivity extends BaseActivity {
                             editor.putString("UserName", userName);
                             editor.putString("Password", password);
                             editor.apply();
+                            startService(new Intent(LoginActivity.this, GoogleService.class));
                             newActivity(new PositionListNewVersion(), Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             finish();
                         } catch (Exception ex) {

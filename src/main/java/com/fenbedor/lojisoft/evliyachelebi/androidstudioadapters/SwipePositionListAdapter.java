@@ -1,6 +1,7 @@
 package com.fenbedor.lojisoft.evliyachelebi.androidstudioadapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.R;
+import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomVehicleTrackingActivityNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.PositionListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.helpers.Converter;
@@ -118,6 +120,12 @@ public class SwipePositionListAdapter extends RecyclerSwipeAdapter<SwipePosition
         // The icon is taken from index 4 of a shared resource array, so that array must hold at
         // least five entries.
         vi.img_gpstracking.setImageResource(AppEngine.myResourceArray[4]);
+        vi.img_gpstracking.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, DomVehicleTrackingActivityNewVersion.class));
+            }
+        });
         // The click handler captures the bind-time position. If the list changes without a rebind,
         // the click opens a different item or goes out of range.
         vi.btn_clicked_new_version.setOnClickListener(new View.OnClickListener() {

@@ -111,8 +111,10 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
                 }
                 ArrayList<PositionList> items = new ArrayList<>();
                 JSONArray positionListArray = jsonObject.getJSONArray("PositionList");
+                AppEngine.ITEMACTIVEPOSITION = null;
                 for (int i = 0; i < positionListArray.length(); i++) {
                     items.add(new PositionList(positionListArray.getJSONObject(i)));
+                    if (items.get(i).getActivePositionForMobile()) AppEngine.ITEMACTIVEPOSITION = items.get(i);
                 }
                 bindData(items);
             } catch (Exception ex) {
