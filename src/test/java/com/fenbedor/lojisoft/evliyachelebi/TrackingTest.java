@@ -15,12 +15,14 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenbedor.lojisoft.evliyachelebi.activities.LauncherActivity;
 import com.fenbedor.lojisoft.evliyachelebi.activities.LoginActivity;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomVehicleTrackingActivityNewVersion;
@@ -28,6 +30,8 @@ import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.PositionL
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.services.GoogleService;
 import com.fenbedor.lojisoft.evliyachelebi.services.VehicleGPSTrackerService;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -228,6 +232,14 @@ public class TrackingTest {
         assertEquals("59dcc66790183812ac549b47", logs.getJSONObject(0).getString("UserId"));
         assertEquals("356938035643809", logs.getJSONObject(0).getString("ActiveDeviceId"));
         service.destroy();
+    }
+
+    @Test
+    public void restoredSessionStartsTheGpsLog() {
+        TestSupport.signedIn("surucu", "1234");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(GoogleService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
