@@ -45,12 +45,12 @@ public final class TestSupport {
         assertTrue("timed out", condition.call());
     }
 
-    /** A saved session as LoginActivity leaves it, for the screens that start signed in. */
+    /** A saved session as LoginActivity leaves it for the driver, for the screens that start signed in. */
     public static void signedIn(String userName, String password) {
         AppEngine.USERNAME = userName;
         AppEngine.PASSWORD = password;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("CurrentUser", "{\"Status\":true,\"Message\":\"\",\"LoginUserInfo\":{\"Id\":\"u\"}}")
+                .putString("CurrentUser", "{\"Status\":true,\"Message\":\"\",\"LoginUserInfo\":{\"Id\":\"u\"},\"LoginDriverInfo\":{\"Id\":\"d\"}}")
                 .putBoolean("IsFirstLogin", false)
                 .putString("UserName", userName).putString("Password", password).commit();
     }

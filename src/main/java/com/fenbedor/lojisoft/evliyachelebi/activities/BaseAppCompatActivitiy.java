@@ -3,6 +3,9 @@ package com.fenbedor.lojisoft.evliyachelebi.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -45,5 +48,22 @@ public class BaseAppCompatActivitiy extends AppCompatActivity {
         intent.putExtra("LoadInformation", loadInformation);
         intent.putExtra("PositionId", positionId);
         startActivity(intent);
+    }
+
+    /**
+     * Resolves a content Uri to a file path through MediaStore. On any failure it returns the
+     * Uri's own path instead.
+     */
+    public String getRealPathFromURI(Uri contentUri) {
+
+        try {
+            String[] proj = {MediaStore.Images.Media.DATA};
+            Cursor cursor = managedQuery(contentUri, proj, null, null, null);
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } catch (Exception e) {
+            return contentUri.getPath();
+        }
     }
 }

@@ -89,9 +89,6 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
     SwipeLoadListAdapter mListAdapter;
     SwipePositionListEmptyAdapter mAdapyerEmpty;
     GPSTracker gps;
-    OnlyCompleteMultiplyImageItem completeMultiplyImageItem;
-
-    private OnlyCompleteMultiplyImageItem emptycompleteMultiplyImageItem;
     RecyclerView mRecyclerView;
     /**
      * Request code for camera captures. onActivityResult tells camera results from gallery picks
@@ -172,6 +169,17 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        onUploadInvoiceImageResult(this, requestCode, data);
+    }
+
+    /**
+     * Shared with PositionListNewVersion, whose completed positions take invoice photos through the same pop-up.
+     */
+    static void onUploadInvoiceImageResult(BaseAppCompatActivitiy activity, int requestCode, Intent data) {
+        OnlyCompleteMultiplyImageItem completeMultiplyImageItem;
+        OnlyCompleteMultiplyImageItem emptycompleteMultiplyImageItem;
+        String CameraCaptureImagePath;
+        String CameraCaptureImageName;
         if (requestCode == CAMERA_REQUEST) {
             try {
                 Bitmap photo;
@@ -232,7 +240,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                     // Below API 23 the camera returns a content Uri in the result data, so the
                     // path is resolved through MediaStore.
                     Uri selectedImageUri = data.getData();
-                    CameraCaptureImagePath = getRealPathFromURI(selectedImageUri);
+                    CameraCaptureImagePath = activity.getRealPathFromURI(selectedImageUri);
                     CameraCaptureImageName = new File(CameraCaptureImagePath).getName();
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -287,14 +295,14 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
 
                         // A new adapter is built over the same list and handed to the pop-up grid,
                         // then scrolled toward the last item, the new placeholder.
-                        AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(DomLoadListNewVersion.this, AppEngine.UploadInvoiceImageList);
+                        AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
                         PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
                         PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                         AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                         // Clearing the flag stops a later result from being treated as another new
                         // photo.
                         AppEngine.newphoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(this);
+                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
                     } else if (AppEngine.updatephoto) {
 
                         // An index of -1 means no slot is selected, so the replacement is skipped.
@@ -309,13 +317,13 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             // keeps the positions of the other items.
                             AppEngine.UploadInvoiceImageList.remove(AppEngine.listItemPosNumber);
                             AppEngine.UploadInvoiceImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
-                            AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(DomLoadListNewVersion.this, AppEngine.UploadInvoiceImageList);
+                            AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
                             AppEngine.UploadInvoiceImageAdapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
                             PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                             AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(this);
+                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
                         }
                     }
                 }
@@ -331,7 +339,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                 // needs a Uri that MediaStore can query, and a cursor with at least one row.
                 Uri uri = data.getData();
                 String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(uri, projection, null,
+                Cursor cursor = activity.getContentResolver().query(uri, projection, null,
                         null, null);
                 cursor.moveToFirst();
 
@@ -388,12 +396,12 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
 
                         AppEngine.UploadInvoiceImageList.add(emptycompleteMultiplyImageItem);
 
-                        AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(DomLoadListNewVersion.this, AppEngine.UploadInvoiceImageList);
+                        AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
                         PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
                         PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                         AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                         AppEngine.newphoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(this);
+                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
                     } else if (AppEngine.updatephoto) {
 
                         if (AppEngine.listItemPosNumber != -1) {
@@ -407,13 +415,13 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             // while the adapter is rebuilt over UploadInvoiceImageList.
                             AppEngine.complatemultiplyImageList.remove(AppEngine.listItemPosNumber);
                             AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
-                            AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(DomLoadListNewVersion.this, AppEngine.UploadInvoiceImageList);
+                            AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
                             AppEngine.UploadInvoiceImageAdapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
                             PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                             AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(this);
+                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
                         }
                     }
                 }
@@ -594,23 +602,6 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
     }
 
     /**
-     * Resolves a content Uri to a file path through MediaStore. On any failure it returns the
-     * Uri's own path instead.
-     */
-    public String getRealPathFromURI(Uri contentUri) {
-
-        try {
-            String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
-        } catch (Exception e) {
-            return contentUri.getPath();
-        }
-    }
-
-    /**
      * Creates an empty .jpg under DCIM/Camera for the camera to write into. createTempFile adds a
      * unique part after the timestamp prefix, so two captures in the same second still get
      * different names. The path is kept in AppEngine because onActivityResult reads it back.
@@ -624,9 +615,6 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
         return image;
     }
 
-
-    String CameraCaptureImagePath;
-    String CameraCaptureImageName;
 
     /**
      * Requests the load list for a position with the stored credentials. On success it replaces

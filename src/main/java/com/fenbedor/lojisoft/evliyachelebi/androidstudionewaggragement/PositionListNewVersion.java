@@ -1,5 +1,6 @@
 package com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,6 +10,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
+import android.widget.DatePicker;
+import android.widget.ToggleButton;
 
 import com.daimajia.swipe.util.Attributes;
 import com.fenbedor.lojisoft.evliyachelebi.R;
@@ -16,16 +19,25 @@ import com.fenbedor.lojisoft.evliyachelebi.activities.BaseAppCompatActivitiy;
 import com.fenbedor.lojisoft.evliyachelebi.activities.LoginActivity;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudioadapters.PositionListDividerItemDecoration;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudioadapters.SwipePositionListAdapter;
+import com.fenbedor.lojisoft.evliyachelebi.androidstudioadapters.SwipePositionListAdminAdapter;
+import com.fenbedor.lojisoft.evliyachelebi.androidstudioadapters.SwipePositionListComplateAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudioadapters.SwipePositionListEmptyAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
+import com.fenbedor.lojisoft.evliyachelebi.helpers.Converter;
 import com.fenbedor.lojisoft.evliyachelebi.models.account.PositionList;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailPojoClassResponse;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailWithRetrofit;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomPositionListPojoClassResponse;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.LoginRequest;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.PostAdminPositionsRequest;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.PostCustomerPositionsRequest;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.PostEndedPositionRequest;
+import com.fenbedor.lojisoft.evliyachelebi.widgets.PopUpSelectImage;
 import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,7 +49,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The driver's open positions, the first screen after signing in. A row opens the position's loads.
+ * The first screen after signing in. A driver sees the open positions (a row opens the position's loads) or,
+ * with the toggle off, those ended on the chosen day (a row takes invoice photos); an admin or a customer sees
+ * the positions of a date range (a row opens the position's images).
  */
 public class PositionListNewVersion extends BaseAppCompatActivitiy {
 
@@ -47,6 +61,9 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
     RecyclerView mRecyclerView;
     SwipePositionListAdapter mListAdapter;
     SwipePositionListEmptyAdapter mAdapyerEmpty;
+    ToggleButton tbutton;
+    boolean isDriver;
+    String customerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +73,29 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
         mRecyclerView = (RecyclerView) findViewById(R.id.positionlist_my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new PositionListDividerItemDecoration(getResources().getDrawable(R.drawable.divider_positionlist)));
+        tbutton = (ToggleButton) findViewById(R.id.toogle_header);
+        readCurrentUser();
+        if (!isDriver) {
+            tbutton.setVisibility(View.GONE);
+            findViewById(R.id.txt_position_date_end).setVisibility(View.VISIBLE);
+        }
+        // after the invoice upload the pop-up opens the list again with "stuff"="popup": the completed positions
+        tbutton.setChecked(!"popup".equals(getIntent().getStringExtra("stuff")));
+        String today = new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
+        findTextViewById(R.id.txt_position_date).setText(AppEngine.planningDate.equals("") ? today : Converter.stringToShortDate(AppEngine.planningDate));
+        findTextViewById(R.id.txt_position_date_end).setText(today);
         initButtons();
+    }
+
+    // The login reply: LoginDriverInfo for a driver, LoginCustomerInfo for a customer, neither for an admin.
+    private void readCurrentUser() {
+        try {
+            JSONObject user = new JSONObject(PreferenceManager.getDefaultSharedPreferences(this).getString("CurrentUser", "{}"));
+            isDriver = !user.isNull("LoginDriverInfo");
+            customerId = user.isNull("LoginCustomerInfo") ? null : user.getJSONObject("LoginCustomerInfo").getString("Id");
+        } catch (Exception ex) {
+            toastMessage(this, ex.getMessage());
+        }
     }
 
     @Override
@@ -79,6 +118,44 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
                 LogOut();
             }
         });
+        tbutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GetPositionList();
+            }
+        });
+        findViewById(R.id.txt_position_date).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickDate(R.id.txt_position_date);
+            }
+        });
+        findViewById(R.id.txt_position_date_end).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickDate(R.id.txt_position_date_end);
+            }
+        });
+    }
+
+    private void pickDate(final int id) {
+        Calendar c = Calendar.getInstance();
+        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                Calendar c = Calendar.getInstance();
+                c.set(year, monthOfYear, dayOfMonth);
+                findTextViewById(id).setText(new SimpleDateFormat("dd.MM.yyyy").format(c.getTime()));
+                AppEngine.planningDate = requestDate(R.id.txt_position_date);
+                GetPositionList();
+            }
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    // The shown dd.MM.yyyy as the server takes it, yyyy-MM-ddT00:00:00 (as the legacy position screen sends it).
+    private String requestDate(int id) {
+        String text = findTextViewById(id).getText().toString();
+        return text.substring(6, 10) + "-" + text.substring(3, 5) + "-" + text.substring(0, 2) + "T00:00:00";
     }
 
     private DomLoadDetailWithRetrofit service() {
@@ -96,7 +173,30 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
 
     public void GetPositionList() {
         showLoading();
-        service().PositionList(TOKEN, CONTENT_TYPE, loginRequest()).enqueue(positionListCallback);
+        if (customerId != null) {
+            PostCustomerPositionsRequest request = new PostCustomerPositionsRequest();
+            request.UserName = AppEngine.USERNAME;
+            request.Password = AppEngine.PASSWORD;
+            request.CustomerId = customerId;
+            request.PlaningDateStart = requestDate(R.id.txt_position_date);
+            request.PlaningDateEnd = requestDate(R.id.txt_position_date_end);
+            service().PositionListForCustomer(TOKEN, CONTENT_TYPE, request).enqueue(positionListCallback);
+        } else if (!isDriver) {
+            PostAdminPositionsRequest request = new PostAdminPositionsRequest();
+            request.UserName = AppEngine.USERNAME;
+            request.Password = AppEngine.PASSWORD;
+            request.PlaningDateStart = requestDate(R.id.txt_position_date);
+            request.PlaningDateEnd = requestDate(R.id.txt_position_date_end);
+            service().PositionListForAdmin(TOKEN, CONTENT_TYPE, request).enqueue(positionListCallback);
+        } else if (tbutton.isChecked()) {
+            service().PositionList(TOKEN, CONTENT_TYPE, loginRequest()).enqueue(positionListCallback);
+        } else {
+            PostEndedPositionRequest request = new PostEndedPositionRequest();
+            request.UserName = AppEngine.USERNAME;
+            request.Password = AppEngine.PASSWORD;
+            request.PlaningDate = requestDate(R.id.txt_position_date);
+            service().PostEndedPosition(TOKEN, CONTENT_TYPE, request).enqueue(positionListCallback);
+        }
     }
 
     private final Callback<DomPositionListPojoClassResponse> positionListCallback = new Callback<DomPositionListPojoClassResponse>() {
@@ -132,6 +232,14 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
             mAdapyerEmpty = new SwipePositionListEmptyAdapter(this);
             mAdapyerEmpty.setMode(Attributes.Mode.Multiple);
             mRecyclerView.setAdapter(mAdapyerEmpty);
+        } else if (!isDriver) {
+            SwipePositionListAdminAdapter adapter = new SwipePositionListAdminAdapter(this, items);
+            adapter.setMode(Attributes.Mode.Single);
+            mRecyclerView.setAdapter(adapter);
+        } else if (!tbutton.isChecked()) {
+            SwipePositionListComplateAdapter adapter = new SwipePositionListComplateAdapter(this, items);
+            adapter.setMode(Attributes.Mode.Single);
+            mRecyclerView.setAdapter(adapter);
         } else {
             mListAdapter = new SwipePositionListAdapter(this, items);
             mListAdapter.setMode(Attributes.Mode.Single);
@@ -145,6 +253,23 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
         intent.putExtra("DepartureCityName", departureCityName);
         intent.putExtra("ArrivalCityName", arrivalCityName);
         intent.putExtra("PlanningDate", planingDate);
+        startActivity(intent);
+    }
+
+    public void callPopUpSelectImage(String positionId, String positionRefNo) {
+        new PopUpSelectImage(this, positionId, positionRefNo);
+    }
+
+    // The pop-up's camera and gallery answer here.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        DomLoadListNewVersion.onUploadInvoiceImageResult(this, requestCode, data);
+    }
+
+    public void callInvoiceImageActivity(String positionId) {
+        Intent intent = new Intent(this, InvoiceImageActivity.class);
+        intent.putExtra("Id", positionId);
         startActivity(intent);
     }
 
