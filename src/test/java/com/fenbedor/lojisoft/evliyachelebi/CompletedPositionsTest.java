@@ -1,6 +1,7 @@
 package com.fenbedor.lojisoft.evliyachelebi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The driver's completed positions of a day, and invoice photos for one of them. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +126,19 @@ public class CompletedPositionsTest {
         TestSupport.waitFor(() -> againRows.getAdapter() instanceof SwipePositionListComplateAdapter);
         assertEquals(P3_REFNO, ((TextView) TestSupport.row(againRows, 0).findViewById(R.id.txt_refno)).getText().toString());
         assertEquals(String.valueOf(before + 1), ((TextView) TestSupport.row(againRows, 0).findViewById(R.id.invoice_count)).getText().toString());
+    }
+
+    @Test
+    public void sendingWithoutAPhotoIsRefused() throws Exception {
+        AppEngine.planningDate = "2017-11-06T00:00:00";
+        PositionListNewVersion list = Robolectric.buildActivity(PositionListNewVersion.class).setup().get();
+        list.findViewById(R.id.toogle_header).performClick();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.positionlist_my_recycler_view);
+        TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListComplateAdapter);
+
+        TestSupport.row(rows, 0).findViewById(R.id.linearID).performClick();
+        PopUpSelectImage.setGridviewItem().getRootView().findViewById(R.id.btn_continue).performClick();
+        assertEquals("Yüklenecek resim yok.", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
     }
 }
