@@ -1228,7 +1228,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public Boolean SetComeStatues(final JSONObject object) {
         // The request body carries the password, so only the load id is logged
         Log.e("SETCOMESTATUSHEADER", object.optString("LoadId"));
-        final String url = String.format("http://api.loadtracker.example/apiTransmapLoadDetail/SetLoadActionType?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
+        final String url = String.format("http://api.loadtracker.example/api/TransmapLoadDetail/SetLoadActionType?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
         new ConnectionHelper(this, url, object.toString()) {
 
             @Override

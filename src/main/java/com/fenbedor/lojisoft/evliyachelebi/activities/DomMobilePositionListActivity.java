@@ -147,7 +147,7 @@ public class DomMobilePositionListActivity extends BaseActivity {
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 			Calendar c = Calendar.getInstance();
-			c.set(year, monthOfYear, dayOfMonth - 1);
+			c.set(year, monthOfYear, dayOfMonth);
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 			String formattedDate = sdf.format(c.getTime());
 			findTextViewById(R.id.txt_position_date).setText(formattedDate);
