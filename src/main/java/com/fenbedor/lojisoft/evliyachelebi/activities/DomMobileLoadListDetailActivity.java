@@ -438,7 +438,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                 Bitmap yourSelectedImage = BitmapHelper.getBitmapFromPath(imagepath);
                 Bitmap image = BitmapFactory.decodeFile(imagepath);
                 File f = new File(imagepath);
-                imageName = f.getName();
+                imageName = CameraCaptureImageName = f.getName();
                 File imagefile = new File(imagepath);
                 FileInputStream fis = null;
                 try {
