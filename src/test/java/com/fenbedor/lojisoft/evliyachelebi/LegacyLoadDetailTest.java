@@ -24,10 +24,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenbedor.lojisoft.evliyachelebi.activities.DomMobileLoadListActivity;
 import com.fenbedor.lojisoft.evliyachelebi.activities.DomMobileLoadListDetailActivity;
+import com.fenbedor.lojisoft.evliyachelebi.adapters.DomMobileLoadListAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.barcodes.CameraTestActivity;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.helpers.ConnectionHelper;
+import com.fenbedor.lojisoft.evliyachelebi.models.account.LoadList;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoadDetailTest {
 
+    static final String POSITION = "5a03c4d590183913c4d29910"; // TRSM/20-11-17/4780, started
     static final String SCAN = "5a03c4d590183913c4d29911";      // 05130, arrival set, barcodes ...51 ...52 ...53
     static final String ARRIVAL = "5a03c4d590183913c4d29912";   // 05131
     static final String FULL = "5a03c4d590183913c4d29913";      // 05132, ...55 ...56
@@ -109,27 +113,22 @@ public class LegacyLoadDetailTest {
         here.setLatitude(40.2250);
         here.setLongitude(28.8700);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        // what the load list's onResume leaves, and the flags a new process starts with
-        AppEngine.barcodenum = 0;
-        AppEngine.falsebarcode = 0;
-        AppEngine.truebarcode = 0;
-        AppEngine.readBarcode = 0;
-        AppEngine.readOldBarcode = new ArrayList<>();
-        AppEngine.conrolcountforbarcode = 0;
-        AppEngine.isBarcodeRead = false;
-        DomMobileLoadListDetailActivity.complateallbarcodeflag = false;
-        DomMobileLoadListDetailActivity.onlyimageflaf = false;
-        DomMobileLoadListDetailActivity.notdeliveredflag = false;
-
         File picture = File.createTempFile("teslimat", ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         Gallery.path = picture.getPath();
         Robolectric.setupContentProvider(Gallery.class, "media.test");
     }
 
+    /** The load's detail as its position's load list opens it. */
     private ActivityController<DomMobileLoadListDetailActivity> detail(String loadId) {
-        return Robolectric.buildActivity(DomMobileLoadListDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DomMobileLoadListDetailActivity.class).putExtra("Id", loadId)).setup();
+        DomMobileLoadListActivity loads = Robolectric.buildActivity(DomMobileLoadListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DomMobileLoadListActivity.class).putExtra("Id", POSITION)).setup().get();
+        ListView list = loads.findViewById(R.id.dom_list_details_items);
+        ArrayList<LoadList> items = ((DomMobileLoadListAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++)
+            if (items.get(i).getId().equals(loadId))
+                list.performItemClick(null, i, i);
+        return Robolectric.buildActivity(DomMobileLoadListDetailActivity.class, shadowOf(loads).getNextStartedActivity()).setup();
     }
 
     /** Taps complete, confirms the arrival when asked and returns the scanner it opens. */

@@ -103,6 +103,11 @@ public class DomMobileLoadListActivity extends BaseActivity {
 		AppEngine.truebarcode = 0;
 		AppEngine.readBarcode = 0;
 		AppEngine.readOldBarcode = new ArrayList<String>();
+		// a load opened from here starts unread, without the modes of the last delivery
+		AppEngine.isBarcodeRead = false;
+		DomMobileLoadListDetailActivity.complateallbarcodeflag = false;
+		DomMobileLoadListDetailActivity.onlyimageflaf = false;
+		DomMobileLoadListDetailActivity.notdeliveredflag = false;
 		GetListDetails(id, AppEngine.USERNAME, AppEngine.PASSWORD);
 	}
 
