@@ -8,6 +8,7 @@
  *   surucu / 1234    driver Mehmet Yılmaz (LoginDriverInfo filled)
  *   yonetici / 1234  admin (LoginUserInfo only)
  *   musteri / 1234   customer Anadolu Gıda A.Ş. (LoginCustomerInfo filled; sees only positions with a load of theirs)
+ *   surucu2 / 1234   driver Kemal Aydın, with positions and loads of his own (November 19-21) for the legacy screens' tests
  *
  * A position's and a load's last action, IsActivePositionForMobile and UseableActionTypes follow from their
  * history and the rules in seed.json (PositionActionRules, LoadActionRules: "after action X the useable actions
