@@ -296,7 +296,15 @@ public class LegacyLoadDetailTest {
         Dialog barcodePage = ShadowDialog.getLatestDialog();
         assertEquals("072019050000058", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode));
         assertEquals("1/1", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode_count));
+        ((GridView) barcodePage.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        pictureFromGallery(detail.get());
+        Dialog caption = ShadowDialog.getLatestDialog();
+        ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText("Eksik koli");
+        caption.findViewById(R.id.btn_okay).performClick();
         barcodePage.findViewById(R.id.btn_continue).performClick();
+        JSONArray sentImages = AppEngine.JAONLYBARCODEINFO.getJSONObject(0).getJSONArray("BarcodeImage");
+        assertEquals(1, sentImages.length());
+        assertEquals("Eksik koli", sentImages.getJSONObject(0).getString("Description"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
         assertEquals("İşlem başarıyla tamamlandı", ShadowToast.getTextOfLatestToast());
         JSONObject load = serverLoad(COMMON);

@@ -299,7 +299,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                     AppEngine.IMAGEFileContent = imgString;
                     AppEngine.IMAGEFileNAME = CameraCaptureImageName;
                 }
-                if (notdeliveredflag == true) {
+                if (notdeliveredflag == true || onlyimageflaf == true && AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                     if (AppEngine.CheckDialogName == "PopUpSelectImage") {
                         if (AppEngine.newphoto == true) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
@@ -590,7 +590,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                     AppEngine.IMAGEFileNAME = CameraCaptureImageName;
 
                 }
-                if (notdeliveredflag == true) {
+                if (notdeliveredflag == true || onlyimageflaf == true && AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                     if (AppEngine.CheckDialogName == "PopUpSelectImage") {
                         if (AppEngine.newphoto == true) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
