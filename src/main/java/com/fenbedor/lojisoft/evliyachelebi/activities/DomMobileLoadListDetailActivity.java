@@ -299,7 +299,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                     AppEngine.IMAGEFileContent = imgString;
                     AppEngine.IMAGEFileNAME = CameraCaptureImageName;
                 }
-                if (notdeliveredflag == true) {
+                if (notdeliveredflag == true || onlyimageflaf == true && AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                     if (AppEngine.CheckDialogName == "PopUpSelectImage") {
                         if (AppEngine.newphoto == true) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
@@ -438,7 +438,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                 Bitmap yourSelectedImage = BitmapHelper.getBitmapFromPath(imagepath);
                 Bitmap image = BitmapFactory.decodeFile(imagepath);
                 File f = new File(imagepath);
-                imageName = f.getName();
+                imageName = CameraCaptureImageName = f.getName();
                 File imagefile = new File(imagepath);
                 FileInputStream fis = null;
                 try {
@@ -590,7 +590,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                     AppEngine.IMAGEFileNAME = CameraCaptureImageName;
 
                 }
-                if (notdeliveredflag == true) {
+                if (notdeliveredflag == true || onlyimageflaf == true && AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                     if (AppEngine.CheckDialogName == "PopUpSelectImage") {
                         if (AppEngine.newphoto == true) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
@@ -1228,7 +1228,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public Boolean SetComeStatues(final JSONObject object) {
         // The request body carries the password, so only the load id is logged
         Log.e("SETCOMESTATUSHEADER", object.optString("LoadId"));
-        final String url = String.format("http://api.loadtracker.example/apiTransmapLoadDetail/SetLoadActionType?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
+        final String url = String.format("http://api.loadtracker.example/api/TransmapLoadDetail/SetLoadActionType?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
         new ConnectionHelper(this, url, object.toString()) {
 
             @Override
