@@ -79,6 +79,8 @@ public class LoadDetailsResponse {
 
     private String BarcodeReaded;
 
+    private PositionInformation PositionInformation;
+
     public LoginUserInfo getLoginUserInfo() {
         return LoginUserInfo;
     }
