@@ -94,6 +94,8 @@ public class UseableStatuesAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.badgecustoms, null);
         TextView txt_actionTypeDescription = (TextView) vi.findViewById(R.id.txt_actiondescription);
         ImageView imageView = (ImageView) vi.findViewById(R.id.img_useable);
+        // The server's text of the action; the types below have their own label.
+        txt_actionTypeDescription.setText(acmodel.getActionTypeDisplay());
         // Types are matched as exact, case-sensitive strings, so getActionType must not return
         // null here.
         if (acmodel.getActionType().equals("StartLoading")) {

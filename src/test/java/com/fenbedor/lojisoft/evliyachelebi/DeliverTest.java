@@ -1,0 +1,132 @@
+package com.fenbedor.lojisoft.evliyachelebi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadDetailsListNewVersion;
+import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadListNewVersion;
+import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Delivering or not delivering a load, with photos, from its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliverTest {
+
+    private final LoadsTest loads = new LoadsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        loads.setUp();
+        // a camera app, and its folder under the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").mkdirs();
+    }
+
+    /** Chooses Deliver or NotDeliver and returns the photo pop-up it opens. */
+    private static Dialog photos(DomLoadDetailsListNewVersion detail, String actionType) {
+        LoadsTest.chooseAction(detail, actionType);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void listShowsDelivered(ActivityController<DomLoadListNewVersion> list, final int row) throws Exception {
+        list.resume();
+        final RecyclerView rows = LoadsTest.loads(list.get());
+        TestSupport.waitFor(() -> LoadsTest.background(TestSupport.row(rows, row)) == list.get().getResources().getColor(R.color.grey_font));
+        assertFalse(TestSupport.row(rows, row).findViewById(R.id.list_clicked).isEnabled());
+    }
+
+    @Test
+    public void deliverWithACameraPhoto() throws Exception {
+        ActivityController<DomLoadListNewVersion> list = LoadsTest.loadList(LoadsTest.P1);
+        DomLoadDetailsListNewVersion detail = LoadsTest.detail(LoadsTest.openLoad(list.get(), 1), "05099");
+        list.pause();
+
+        Dialog popup = photos(detail, "Deliver");
+        popup.findViewById(R.id.imageAdd).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        // the camera writes its photo into the file the app gave it
+        ShadowActivity.IntentForResult capture = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        FileOutputStream out = new FileOutputStream(Uri.parse(AppEngine.mCurrentPhotoPath).getPath());
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(detail).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+
+        assertEquals(2, AppEngine.UploadInvoiceImageList.size());
+        assertFalse(AppEngine.UploadInvoiceImageList.get(0).getImage().isEmpty());
+        Dialog caption = ShadowDialog.getLatestDialog();
+        ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText("İrsaliye 05099");
+        caption.findViewById(R.id.btn_okay).performClick();
+        assertEquals("İrsaliye 05099", AppEngine.UploadInvoiceImageList.get(0).getIdDescription());
+
+        popup.findViewById(R.id.btn_continue).performClick();
+        assertEquals("İşlem başarıyla tamamlandı", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        listShowsDelivered(list, 1);
+    }
+
+    @Test
+    public void notDeliverWithNoPhoto() throws Exception {
+        ActivityController<DomLoadListNewVersion> list = LoadsTest.loadList(LoadsTest.P1);
+        DomLoadDetailsListNewVersion detail = LoadsTest.detail(LoadsTest.openLoad(list.get(), 3), "05103");
+        list.pause();
+
+        photos(detail, "NotDeliver").findViewById(R.id.btn_continue).performClick();
+        assertTrue(detail.isFinishing());
+        listShowsDelivered(list, 3);
+    }
+
+    @Test
+    public void refusedSendShowsTheServerMessage() throws Exception {
+        // two screens of load 05104; once it is delivered from one, the other is refused
+        DomLoadListNewVersion list = LoadsTest.loadList(LoadsTest.P1).get();
+        Intent intent = LoadsTest.openLoad(list, 4);
+        DomLoadDetailsListNewVersion stale = LoadsTest.detail(intent, "05104");
+        DomLoadDetailsListNewVersion other = LoadsTest.detail(intent, "05104");
+        photos(other, "Deliver").findViewById(R.id.btn_continue).performClick();
+        assertTrue(other.isFinishing());
+
+        Dialog popup = photos(stale, "Deliver");
+        popup.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Bu işlem şu anda yapılamaz: Teslim Edildi", ShadowToast.getTextOfLatestToast());
+        assertFalse(stale.isFinishing());
+        assertTrue(popup.isShowing());
+    }
+}
