@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,9 @@ import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadLi
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.PositionListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.models.OnlyCompleteMultiplyImageItem;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailWithRetrofit;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.LoadHistory;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.LoadListRequest;
 
 import java.util.ArrayList;
 
@@ -33,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** A position's loads, a load's detail and its actions (the new screens), signed in as the driver. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +108,8 @@ public class LoadsTest {
     }
 
     static int background(View row) {
-        return ((ColorDrawable) row.findViewById(R.id.lnr_loadinfo).getBackground()).getColor();
+        Drawable background = row.findViewById(R.id.lnr_loadinfo).getBackground();
+        return background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0;
     }
 
     @Test
@@ -152,6 +160,18 @@ public class LoadsTest {
         list.resume();
         final RecyclerView loads = loads(list.get());
         TestSupport.waitFor(() -> background(TestSupport.row(loads, 0)) == list.get().getResources().getColor(R.color.myyellow));
+
+        // the server keeps the action with the place it was done at
+        LoadListRequest request = new LoadListRequest();
+        request.PositionId = P1;
+        request.UserName = "surucu";
+        request.Password = "1234";
+        ArrayList<LoadHistory> history = new Retrofit.Builder().baseUrl("https://api.service.example").addConverterFactory(GsonConverterFactory.create()).build()
+                .create(DomLoadDetailWithRetrofit.class).DomLoadList("", "text/json;charset=UTF-8", request).execute().body()
+                .getLoadList().get(0).getLoadInformation().getLoadHistory();
+        LoadHistory last = history.get(history.size() - 1);
+        assertEquals("FactoryArrival", last.getActionType());
+        assertEquals("Sanayi Mah. Fabrika Cad. No:1, ÇAN/ÇANAKKALE, TÜRKİYE", last.getLocationText());
     }
 
     @Test
