@@ -22,9 +22,11 @@ import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadLi
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.PositionListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.models.OnlyCompleteMultiplyImageItem;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailPojoClassResponse;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailWithRetrofit;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.LoadHistory;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.LoadListRequest;
+import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.SentUseableActionTypeRequest;
 
 import java.util.ArrayList;
 
@@ -46,6 +48,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class LoadsTest {
 
     static final String P1 = "5a01a1da90183913c4d29878";
+    static final String P2 = "5a02b3c490183913c4d29901";
     static final String P3 = "5a00f1a290183913c4d29855";
 
     @Before
@@ -68,8 +71,7 @@ public class LoadsTest {
     /** The load list of a position, as a position row opens it. */
     static ActivityController<DomLoadListNewVersion> loadList(String positionId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DomLoadListNewVersion.class)
-                .putExtra("Id", positionId).putExtra("DepartureCityName", "ÇANAKKALE").putExtra("ArrivalCityName", "İSTANBUL")
-                .putExtra("PlanningDate", "2017-11-07T00:00:00+03:00");
+                .putExtra("Id", positionId);
         return Robolectric.buildActivity(DomLoadListNewVersion.class, intent).setup();
     }
 
@@ -105,6 +107,19 @@ public class LoadsTest {
             }
         }
         throw new AssertionError(actionType + " is not offered");
+    }
+
+    static DomLoadDetailWithRetrofit service() {
+        return new Retrofit.Builder().baseUrl("https://api.service.example").addConverterFactory(GsonConverterFactory.create()).build()
+                .create(DomLoadDetailWithRetrofit.class);
+    }
+
+    static DomLoadDetailPojoClassResponse loadsOnServer(String positionId) throws Exception {
+        LoadListRequest request = new LoadListRequest();
+        request.PositionId = positionId;
+        request.UserName = "surucu";
+        request.Password = "1234";
+        return service().DomLoadList("", "text/json;charset=UTF-8", request).execute().body();
     }
 
     static int background(View row) {
@@ -162,13 +177,7 @@ public class LoadsTest {
         TestSupport.waitFor(() -> background(TestSupport.row(loads, 0)) == list.get().getResources().getColor(R.color.myyellow));
 
         // the server keeps the action with the place it was done at
-        LoadListRequest request = new LoadListRequest();
-        request.PositionId = P1;
-        request.UserName = "surucu";
-        request.Password = "1234";
-        ArrayList<LoadHistory> history = new Retrofit.Builder().baseUrl("https://api.service.example").addConverterFactory(GsonConverterFactory.create()).build()
-                .create(DomLoadDetailWithRetrofit.class).DomLoadList("", "text/json;charset=UTF-8", request).execute().body()
-                .getLoadList().get(0).getLoadInformation().getLoadHistory();
+        ArrayList<LoadHistory> history = loadsOnServer(P1).getLoadList().get(0).getLoadInformation().getLoadHistory();
         LoadHistory last = history.get(history.size() - 1);
         assertEquals("FactoryArrival", last.getActionType());
         assertEquals("Sanayi Mah. Fabrika Cad. No:1, ÇAN/ÇANAKKALE, TÜRKİYE", last.getLocationText());
@@ -187,6 +196,24 @@ public class LoadsTest {
         chooseAction(stale, "FactoryArrival");
         TestSupport.waitFor(() -> "Bu işlem şu anda yapılamaz: Fabrikaya Varıldı".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(stale.isFinishing());
+    }
+
+    @Test
+    public void undoStartOfAJustStartedPosition() throws Exception {
+        // the position is started elsewhere, as no screen of the new version starts one
+        SentUseableActionTypeRequest start = new SentUseableActionTypeRequest();
+        start.PositionId = P2;
+        start.ActionType = "StartPosition";
+        start.UserName = "surucu";
+        start.Password = "1234";
+        assertEquals("true", service().DomMobileSendPositionDriverAction("", "text/json;charset=UTF-8", start).execute().body().getStatus());
+
+        DomLoadListNewVersion list = loadList(P2).get();
+        DomLoadDetailsListNewVersion detail = detail(openLoad(list, 0), "05120");
+        chooseAction(detail, "ReplacePosition");
+        assertEquals("Pozisyon Başlangıcını Geri Al", AppEngine.ArrayUseableAction.get(0).getActionTypeDisplay());
+        TestSupport.waitFor(detail::isFinishing);
+        assertTrue(loadsOnServer(P2).getPositionInformation().getPositionHistory().isEmpty());
     }
 
     @Test
