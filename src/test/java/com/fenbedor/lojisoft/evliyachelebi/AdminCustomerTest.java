@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -47,15 +46,18 @@ public class AdminCustomerTest {
         ((EditText) login.findViewById(R.id.txt_password)).setText("1234");
         login.findViewById(R.id.btn_login).performClick();
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(PositionListNewVersion.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        final PositionListNewVersion list = Robolectric.buildActivity(PositionListNewVersion.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> list.findViewById(R.id.loading).getVisibility() == View.GONE);
+        return list;
     }
 
-    private void pickDate(PositionListNewVersion list, int id, int year, int month, int day) {
+    /** Picks a date and waits until the list it asks for has come. */
+    private void pickDate(final PositionListNewVersion list, int id, int year, int month, int day) throws Exception {
         list.findViewById(id).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> list.findViewById(R.id.loading).getVisibility() == View.GONE);
     }
 
     private RecyclerView rangeList(String userName) throws Exception {
@@ -94,7 +96,7 @@ public class AdminCustomerTest {
         PositionListNewVersion list = signIn("yonetici");
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.positionlist_my_recycler_view);
         pickDate(list, R.id.txt_position_date, 2017, 10, 9);
-        pickDate(list, R.id.txt_position_date_end, 2017, 10, 20);
+        pickDate(list, R.id.txt_position_date_end, 2017, 10, 18);
         TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListEmptyAdapter);
     }
 

@@ -71,7 +71,7 @@ public class LoadsTest {
     /** The load list of a position, as a position row opens it. */
     static ActivityController<DomLoadListNewVersion> loadList(String positionId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DomLoadListNewVersion.class)
-                .putExtra("Id", positionId);
+                .putExtra("Id", positionId).putExtra("PlanningDate", "");
         return Robolectric.buildActivity(DomLoadListNewVersion.class, intent).setup();
     }
 

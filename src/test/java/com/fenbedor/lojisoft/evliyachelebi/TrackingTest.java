@@ -99,7 +99,7 @@ public class TrackingTest {
         assertEquals(DomVehicleTrackingActivityNewVersion.class.getName(), intent.getComponent().getClassName());
         AppEngine.ACTIVEPOSTIONLOADLIST.clear();
         DomVehicleTrackingActivityNewVersion tracking = Robolectric.buildActivity(DomVehicleTrackingActivityNewVersion.class, intent).setup().get();
-        TestSupport.waitFor(() -> AppEngine.ACTIVEPOSTIONLOADLIST.size() == 2);
+        TestSupport.waitFor(() -> AppEngine.ACTIVEPOSTIONLOADLIST.size() == 5);
         return tracking;
     }
 
