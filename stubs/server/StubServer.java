@@ -12,7 +12,7 @@
  *
  * A position's and a load's last action, IsActivePositionForMobile and UseableActionTypes follow from their
  * history and the rules in seed.json (PositionActionRules, LoadActionRules: "after action X the useable actions
- * are [...]"; "" is the start). A load has useable actions only while its position is active.
+ * are [...]"; "" is the start). A load has its own useable actions while its position is active; before the start it offers the start.
  */
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -345,7 +345,8 @@ public class StubServer {
 
     static JsonArray loadUseable(JsonObject l) {
         JsonObject p = find("Positions", str(l, "PositionId"));
-        if (!isActive(p)) return new JsonArray();
+        // a load of a position not yet started offers the position's start, as the popup's undo-start entry implies
+        if (!isActive(p)) return positionUseable(p);
         JsonObject last = lastAction(l.getAsJsonArray("LoadHistory"), data.getAsJsonObject("LoadActionRules"));
         return data.getAsJsonObject("LoadActionRules").getAsJsonArray(last == null ? "" : str(last, "ActionType"));
     }

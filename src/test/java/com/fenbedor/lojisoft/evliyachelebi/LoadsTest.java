@@ -26,7 +26,6 @@ import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailPojoClassR
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailWithRetrofit;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.LoadHistory;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.LoadListRequest;
-import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.SentUseableActionTypeRequest;
 
 import java.util.ArrayList;
 
@@ -199,17 +198,15 @@ public class LoadsTest {
     }
 
     @Test
-    public void undoStartOfAJustStartedPosition() throws Exception {
-        // the position is started elsewhere, as no screen of the new version starts one
-        SentUseableActionTypeRequest start = new SentUseableActionTypeRequest();
-        start.PositionId = P2;
-        start.ActionType = "StartPosition";
-        start.UserName = "surucu";
-        start.Password = "1234";
-        assertEquals("true", service().DomMobileSendPositionDriverAction("", "text/json;charset=UTF-8", start).execute().body().getStatus());
-
+    public void startAndUndoStartOfAPosition() throws Exception {
+        // a load of a position not yet started offers the start; right after it, the undo
         DomLoadListNewVersion list = loadList(P2).get();
-        DomLoadDetailsListNewVersion detail = detail(openLoad(list, 0), "05120");
+        Intent intent = openLoad(list, 0);
+        DomLoadDetailsListNewVersion detail = detail(intent, "05120");
+        chooseAction(detail, "StartPosition");
+        TestSupport.waitFor(detail::isFinishing);
+
+        detail = detail(intent, "05120");
         chooseAction(detail, "ReplacePosition");
         assertEquals("Pozisyon Başlangıcını Geri Al", AppEngine.ArrayUseableAction.get(0).getActionTypeDisplay());
         TestSupport.waitFor(detail::isFinishing);

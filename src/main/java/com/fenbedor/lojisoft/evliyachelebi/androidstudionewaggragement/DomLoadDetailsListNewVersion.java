@@ -1,35 +1,21 @@
 package com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Base64;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
 import com.fenbedor.lojisoft.evliyachelebi.R;
 import com.fenbedor.lojisoft.evliyachelebi.activities.BaseAppCompatActivitiy;
-import com.fenbedor.lojisoft.evliyachelebi.adapters.OnlyComplateMultiplyImageAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.helpers.Converter;
-import com.fenbedor.lojisoft.evliyachelebi.models.OnlyCompleteMultiplyImageItem;
 import com.fenbedor.lojisoft.evliyachelebi.models.account.LoadInformation;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailWithRetrofit;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.LoadDetailsResponse;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.LoadDetailsRequest;
 import com.fenbedor.lojisoft.evliyachelebi.widgets.AsPopUpUseableAction;
-import com.fenbedor.lojisoft.evliyachelebi.widgets.ImageDescriptionPopUp;
-import com.fenbedor.lojisoft.evliyachelebi.widgets.PopUpSelectImage;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -56,16 +42,11 @@ public class DomLoadDetailsListNewVersion extends BaseAppCompatActivitiy {
     public static boolean onlyimageflaf = false;
     public static boolean notdeliveredflag = false;
 
-    private static final int CAMERA_REQUEST = 1313;
-    private static int RESULT_LOAD_IMAGE = 1;
-
     private String id;
     private String destinationAddress;
     private ArrayList<LoadInformation> loadInformation;
     private String positionId;
     private String loadRefNo = "";
-    String CameraCaptureImagePath;
-    String CameraCaptureImageName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,94 +166,13 @@ public class DomLoadDetailsListNewVersion extends BaseAppCompatActivitiy {
     }
 
     /**
-     * Camera and gallery results of the delivery photo pop-up, handled as DomLoadListNewVersion
-     * handles those of the invoice pop-up: the photo, scaled to about 1000 px, fills the selected
-     * slot of AppEngine.UploadInvoiceImageList and the caption pop-up opens.
+     * Camera and gallery results of the delivery photo pop-up ("DeliveredImages"), handled as
+     * DomLoadListNewVersion handles those of the invoice pop-up.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (AppEngine.CheckDialogName != "DeliveredImages")
-            return;
-        try {
-            if (requestCode == CAMERA_REQUEST) {
-                if (Build.VERSION.SDK_INT >= 23) {// the photo was written to the file PopUpSelectImage created
-                    CameraCaptureImagePath = Uri.parse(AppEngine.mCurrentPhotoPath).getPath();
-                } else {
-                    CameraCaptureImagePath = getRealPathFromURI(data.getData());
-                }
-            } else if (requestCode == RESULT_LOAD_IMAGE) {
-                String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(data.getData(), projection, null, null, null);
-                cursor.moveToFirst();
-                CameraCaptureImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                cursor.close();
-            } else {
-                return;
-            }
-            CameraCaptureImageName = new File(CameraCaptureImagePath).getName();
-
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(CameraCaptureImagePath, options);
-            int height = options.outHeight;
-            int width = options.outWidth;
-            options.inPreferredConfig = Bitmap.Config.RGB_565;
-            int inSampleSize = 1;
-            if (height > 1000) {
-                inSampleSize = Math.round((float) height / 1000f);
-            }
-            if (width / inSampleSize > 1000) {
-                inSampleSize = Math.round((float) width / 1000f);
-            }
-            options.inSampleSize = inSampleSize;
-            options.inJustDecodeBounds = false;
-            Bitmap photo = BitmapFactory.decodeFile(CameraCaptureImagePath, options);
-
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            photo.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-            String imgString = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-
-            OnlyCompleteMultiplyImageItem completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
-            completeMultiplyImageItem.setFileName(CameraCaptureImageName);
-            completeMultiplyImageItem.setImage(imgString);
-            completeMultiplyImageItem.setBitmap(photo);
-            completeMultiplyImageItem.setIdDescription("");
-            if (AppEngine.newphoto) {
-                // The photo fills the "Empty" slot, and a new empty slot is appended after it.
-                AppEngine.UploadInvoiceImageList.set(AppEngine.listItemPosNumber, completeMultiplyImageItem);
-                OnlyCompleteMultiplyImageItem emptycompleteMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
-                emptycompleteMultiplyImageItem.setFileName("Empty");
-                emptycompleteMultiplyImageItem.setIdDescription("");
-                emptycompleteMultiplyImageItem.setImage("");
-                emptycompleteMultiplyImageItem.setBitmap(null);
-                AppEngine.UploadInvoiceImageList.add(emptycompleteMultiplyImageItem);
-                AppEngine.newphoto = false;
-            } else if (AppEngine.updatephoto && AppEngine.listItemPosNumber != -1) {
-                AppEngine.UploadInvoiceImageList.set(AppEngine.listItemPosNumber, completeMultiplyImageItem);
-                AppEngine.updatephoto = false;
-            } else {
-                return;
-            }
-            AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(DomLoadDetailsListNewVersion.this, AppEngine.UploadInvoiceImageList);
-            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
-            AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
-            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(this);
-        } catch (Exception e) {
-            Log.e("DeliveredImages", String.valueOf(e));
-        }
-    }
-
-    public String getRealPathFromURI(Uri contentUri) {
-        try {
-            String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-            cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-        } catch (Exception e) {
-            return contentUri.getPath();
-        }
+        DomLoadListNewVersion.onUploadInvoiceImageResult(this, requestCode, data);
     }
 
     private void showLoading() {

@@ -173,7 +173,8 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
     }
 
     /**
-     * Shared with PositionListNewVersion, whose completed positions take invoice photos through the same pop-up.
+     * Shared with PositionListNewVersion, whose completed positions take invoice photos through the same pop-up,
+     * and with DomLoadDetailsListNewVersion, whose delivery photos fill the same list.
      */
     static void onUploadInvoiceImageResult(BaseAppCompatActivitiy activity, int requestCode, Intent data) {
         OnlyCompleteMultiplyImageItem completeMultiplyImageItem;
@@ -271,7 +272,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
 
                 // Only the invoice upload dialog consumes these results. Other dialog names leave
                 // the lists unchanged.
-                if (AppEngine.CheckDialogName == "UploadInvoiceImages") {
+                if (AppEngine.CheckDialogName == "UploadInvoiceImages" || AppEngine.CheckDialogName == "DeliveredImages") {
                     // Adding a photo fills the slot at listItemPosNumber, which is expected to
                     // hold the "Empty" placeholder. A fresh placeholder is then appended, so the
                     // grid always ends with an empty slot to tap.
@@ -379,7 +380,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                 // The cursor is closed only after the bitmap work succeeds. If an exception is
                 // thrown earlier, it stays open.
                 cursor.close();
-                if (AppEngine.CheckDialogName == "UploadInvoiceImages") {
+                if (AppEngine.CheckDialogName == "UploadInvoiceImages" || AppEngine.CheckDialogName == "DeliveredImages") {
                     if (AppEngine.newphoto) {
                         completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                         completeMultiplyImageItem.setFileName(CameraCaptureImageName);
