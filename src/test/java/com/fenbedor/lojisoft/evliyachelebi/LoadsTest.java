@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -59,12 +56,7 @@ public class LoadsTest {
         AppEngine.CURRENTLOADID = "";
         AppEngine.UploadInvoiceImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
         // the device stands at the factory of the seed data, so the action carries its address
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(40.0286);
-        here.setLongitude(27.0531);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestSupport.standAt(40.0286, 27.0531);
     }
 
     /** The load list of a position, as a position row opens it. */

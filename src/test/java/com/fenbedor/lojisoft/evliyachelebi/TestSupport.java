@@ -3,6 +3,9 @@ package com.fenbedor.lojisoft.evliyachelebi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,6 +56,16 @@ public final class TestSupport {
                 .putString("CurrentUser", "{\"Status\":true,\"Message\":\"\",\"LoginUserInfo\":{\"Id\":\"u\"},\"LoginDriverInfo\":{\"Id\":\"d\"}}")
                 .putBoolean("IsFirstLogin", false)
                 .putString("UserName", userName).putString("Password", password).commit();
+    }
+
+    /** The device's GPS is on and its last known location is this point. */
+    public static void standAt(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Lays the list out and returns the view of row i. */
