@@ -57,7 +57,6 @@ public class StubServer {
     static final String BAD_LOGIN = "Kullanıcı adı veya şifre hatalı.";
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static JsonObject data;
-    static int nextId = 1;
 
     public static void main(String[] args) throws Exception {
         data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -122,19 +121,12 @@ public class StubServer {
             case "/api/TransmapMobilePositionList/RetrieveInvoiceImage": return positionImages(r);
             case "/api/TransmapLoadList/Post": return loadList(r);
             case "/api/TransmapLoadDetail/Post": return loadDetail(r);
-            case "/api/TransmapLoadDetail/SetLoadActionType":
-            case "/api/TransmapLoadDetail/SetComeStatus": return setComeStatus(r);
+            case "/api/TransmapLoadDetail/SetLoadActionType": return setComeStatus(r);
             case "/api/TransmapSendLoadDriverAction/Post": return driverAction(r);
-            case "/api/TransmapSendLoadDriverAction/UpdateArrivalDate": return loadDate(r, "ArrivalDate");
-            case "/api/TransmapSendLoadDriverAction/UpdateFactoryArrivalDate": return loadDate(r, "FactoryArrivalDate");
-            case "/api/TransmapSendLoadDriverAction/PostChangeStartPosition": return changeStartPosition(r);
-            case "/api/DomMobileSendPositionDriverAction/PostUnsetStartPosition": return unsetStartPosition(r);
             case "/api/TransmapComplete/Post": return complete(r);
             case "/api/TransmapComplete/UploadInvoiveImagesForPosition": return uploadInvoiceImages(r);
             case "/api/DomMobileComplete/Post": return mobileComplete(r);
             case "/api/MobileGPSLog/Post": return gpsLog(r);
-            case "/api/TransmapMobileNotification/InsertNotification": return insertNotification(r);
-            case "/api/TransmapMobileNotification/RetrieveNotification": return retrieveNotification(r);
             case "/maps/api/geocode/json": return geocode(r);
             default: return null;
         }
@@ -440,44 +432,6 @@ public class StubServer {
         return o;
     }
 
-    static JsonElement loadDate(Req r, String field) {
-        JsonObject user = auth(r);
-        if (user == null) return fail(BAD_LOGIN);
-        JsonObject l = driverLoad(user, r.str("LoadId"));
-        if (l == null) return fail("Yük bulunamadı.");
-        l.addProperty(field, now());
-        JsonObject o = ok(user);
-        o.add("PositionInformation", positionInformation(find("Positions", str(l, "PositionId"))));
-        return o;
-    }
-
-    static JsonElement changeStartPosition(Req r) {
-        JsonObject user = auth(r);
-        if (user == null) return fail(BAD_LOGIN);
-        JsonObject oldP = driverPosition(user, r.str("OldPositionId"));
-        JsonObject newP = driverPosition(user, r.str("NewPositionId"));
-        if (oldP == null || newP == null) return fail("Pozisyon bulunamadı.");
-        if (!contains(positionUseable(newP), "StartPosition")) return fail(notUseable("StartPosition"));
-        String message = undo(oldP, "StartPosition");
-        if (message != null) return fail(message);
-        apply(newP, null, "StartPosition", positionUseable(newP), r.str("Lat"), r.str("Lon"), r.str("LocationText"));
-        JsonObject o = ok(user);
-        o.add("PositionInformation", positionInformation(newP));
-        return o;
-    }
-
-    static JsonElement unsetStartPosition(Req r) {
-        JsonObject user = auth(r);
-        if (user == null) return fail(BAD_LOGIN);
-        JsonObject p = driverPosition(user, r.str("PositionId"));
-        if (p == null) return fail("Pozisyon bulunamadı.");
-        String message = undo(p, "StartPosition");
-        if (message != null) return fail(message);
-        JsonObject o = ok(user);
-        o.add("PositionInformation", positionInformation(p));
-        return o;
-    }
-
     /** Adds the action to the load's (or, without a load, the position's) history; null or the refusal. */
     static String apply(JsonObject p, JsonObject l, String action, JsonArray useable, String lat, String lon, String text) {
         boolean allowed = contains(useable, action);
@@ -626,7 +580,7 @@ public class StubServer {
         return list;
     }
 
-    // ---- GPS, notifications, geocode
+    // ---- GPS, geocode
 
     static JsonElement gpsLog(Req r) {
         JsonObject user = r.str("UserId") != null ? find("Users", r.str("UserId")) : auth(r);
@@ -666,32 +620,6 @@ public class StubServer {
             if (str(user, "Id").equals(str(e.getAsJsonObject(), "UserId")) && device.equals(str(e.getAsJsonObject(), "ActiveDeviceId"))) stored.add(e);
         JsonObject o = ok(user);
         o.add("GpsLogs", stored);
-        return o;
-    }
-
-    static JsonElement insertNotification(Req r) {
-        JsonObject user = auth(r);
-        if (user == null) return fail(BAD_LOGIN);
-        JsonObject n = new JsonObject();
-        n.addProperty("Id", newId());
-        n.addProperty("UserName", str(user, "UserName"));
-        n.addProperty("NotificationMessage", nz(r.str("NotificationMessage")));
-        n.addProperty("EntryDate", now());
-        data.getAsJsonArray("Notifications").add(n);
-        return n.get("Id");
-    }
-
-    static JsonElement retrieveNotification(Req r) {
-        JsonObject user = auth(r);
-        if (user == null) return fail(BAD_LOGIN);
-        JsonObject o = new JsonObject();
-        o.add("NotificationMessage", JsonNull.INSTANCE);
-        o.add("EntryDate", JsonNull.INSTANCE);
-        for (JsonElement e : data.getAsJsonArray("Notifications")) {
-            if (!str(user, "UserName").equals(str(e.getAsJsonObject(), "UserName"))) continue;
-            o.add("NotificationMessage", e.getAsJsonObject().get("NotificationMessage"));
-            o.add("EntryDate", e.getAsJsonObject().get("EntryDate"));
-        }
         return o;
     }
 
@@ -924,10 +852,6 @@ public class StubServer {
 
     static String now() {
         return OffsetDateTime.now(ZoneOffset.ofHours(3)).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
-    }
-
-    static String newId() {
-        return String.format("5b%022x", nextId++);
     }
 
     /** The day of "2017-11-07T..." or "07.11.2017" / "07-11-2017"; null if none. */

@@ -10,15 +10,12 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -28,10 +25,7 @@ import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.PositionL
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.widgets.PopUpSelectImage;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The driver's completed positions of a day, and invoice photos for one of them. */
@@ -68,6 +61,8 @@ public class CompletedPositionsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("06.11.2017", ((TextView) list.findViewById(R.id.txt_position_date)).getText().toString());
+        // the open list the pick reloads comes before the toggle asks for the completed ones
+        TestSupport.waitFor(() -> list.findViewById(R.id.loading).getVisibility() == View.GONE);
 
         list.findViewById(R.id.toogle_header).performClick();
         TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListComplateAdapter);
@@ -84,18 +79,7 @@ public class CompletedPositionsTest {
         TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListComplateAdapter);
         int before = Integer.parseInt(((TextView) TestSupport.row(rows, 0).findViewById(R.id.invoice_count)).getText().toString());
 
-        // a camera on the device, and the folder it writes into, in external storage as on a device
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(list.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").mkdirs();
-        // FileProvider keeps the storage folders of the first test that used it; each test has its own
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
+        TestSupport.camera();
 
         TestSupport.row(rows, 0).findViewById(R.id.linearID).performClick();
         GridView grid = PopUpSelectImage.setGridviewItem();
