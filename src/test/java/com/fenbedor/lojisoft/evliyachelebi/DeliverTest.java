@@ -14,11 +14,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadDetailsListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
@@ -79,6 +81,15 @@ public class DeliverTest {
         assertEquals(2, AppEngine.UploadInvoiceImageList.size());
         assertFalse(AppEngine.UploadInvoiceImageList.get(0).getImage().isEmpty());
         Dialog caption = ShadowDialog.getLatestDialog();
+        caption.findViewById(R.id.btn_okay).performClick();
+
+        // tapping the photo replaces it with one from the gallery, which then takes its caption
+        File picture = TestSupport.gallery();
+        ((GridView) popup.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        TestSupport.pictureFromGallery(detail);
+        assertEquals(2, AppEngine.UploadInvoiceImageList.size());
+        assertEquals(picture.getName(), AppEngine.UploadInvoiceImageList.get(0).getFileName());
+        caption = ShadowDialog.getLatestDialog();
         ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText("İrsaliye 05099");
         caption.findViewById(R.id.btn_okay).performClick();
         assertEquals("İrsaliye 05099", AppEngine.UploadInvoiceImageList.get(0).getIdDescription());

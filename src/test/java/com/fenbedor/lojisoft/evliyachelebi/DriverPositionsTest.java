@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,7 +43,7 @@ public class DriverPositionsTest {
     @Test
     public void listsTheOpenPositionsAndOpensTheLoadsOfOne() {
         assertTrue(list.getAdapter() instanceof SwipePositionListAdapter);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         View row = TestSupport.row(list, 0);
         assertEquals("TRSM/07-11-17/4765", ((TextView) row.findViewById(R.id.txt_refno)).getText().toString());
         assertEquals("07.11.2017", ((TextView) row.findViewById(R.id.txt_loadingdate)).getText().toString());
@@ -53,6 +54,12 @@ public class DriverPositionsTest {
         assertEquals("5a01a1da90183913c4d29878", loads.getStringExtra("Id"));
         assertEquals("2017-11-07", loads.getStringExtra("PlanningDate").substring(0, 10));
         assertTrue(loads.hasExtra("DepartureCityName") && loads.hasExtra("ArrivalCityName"));
+
+        // scrolled down, the last (planned) row may take the active row's view: it shows its own colour
+        TestSupport.scroll(list, 1);
+        View last = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("TRSM/23-11-17/4790", ((TextView) last.findViewById(R.id.txt_refno)).getText().toString());
+        assertEquals(screen.getResources().getColor(R.color.white), ((ColorDrawable) last.findViewById(R.id.swipe_positionlist).getBackground()).getColor());
     }
 
     @Test

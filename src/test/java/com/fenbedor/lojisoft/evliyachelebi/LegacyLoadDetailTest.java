@@ -6,15 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,11 +22,7 @@ import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.helpers.ConnectionHelper;
 import com.fenbedor.lojisoft.evliyachelebi.models.account.LoadList;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import me.dm7.barcodescanner.zbar.Result;
 
@@ -46,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,51 +51,11 @@ public class LegacyLoadDetailTest {
     static final String NONE = "5a03c4d590183913c4d29916";      // 05135, ...62 ...63
     static final String DELIVERED = "5a03c4d590183913c4d29917"; // 05136, delivered without an arrival
 
-    /** The device's gallery: one picture. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         TestSupport.signedIn("surucu2", "1234");
         TestSupport.standAt(40.2250, 28.8700);
-        File picture = File.createTempFile("teslimat", ".jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        Gallery.path = picture.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media.test");
+        TestSupport.gallery();
     }
 
     /** The load's detail as its position's load list opens it. */
@@ -144,13 +91,6 @@ public class LegacyLoadDetailTest {
         scanner.findViewById(R.id.btn_close).performClick();
         assertTrue(scanner.isFinishing());
         detail.resume();
-    }
-
-    /** In the photo source chooser just opened, picks the gallery's picture. */
-    private static void pictureFromGallery(Activity activity) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
     }
 
     private static String text(View root, int id) {
@@ -261,7 +201,7 @@ public class LegacyLoadDetailTest {
         Dialog photos = ShadowDialog.getLatestDialog();
         assertEquals("05132", text(photos.getWindow().getDecorView(), R.id.txt_orderno));
         ((GridView) photos.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        pictureFromGallery(detail.get());
+        TestSupport.pictureFromGallery(detail.get());
         assertEquals(2, AppEngine.complatemultiplyImageList.size());
         photos.findViewById(R.id.btn_continue).performClick();
         assertEquals("İşlem başarıyla tamamlandı", ShadowToast.getTextOfLatestToast());
@@ -289,7 +229,7 @@ public class LegacyLoadDetailTest {
         assertEquals("072019050000058", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode));
         assertEquals("1/1", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode_count));
         ((GridView) barcodePage.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        pictureFromGallery(detail.get());
+        TestSupport.pictureFromGallery(detail.get());
         Dialog caption = ShadowDialog.getLatestDialog();
         ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText("Eksik koli");
         caption.findViewById(R.id.btn_okay).performClick();
@@ -323,7 +263,7 @@ public class LegacyLoadDetailTest {
         product.findViewById(R.id.btn_continue).performClick();
         assertEquals("Bu durum için resim eklemelisiniz", ShadowToast.getTextOfLatestToast());
         ((GridView) product.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        pictureFromGallery(detail.get());
+        TestSupport.pictureFromGallery(detail.get());
         Dialog caption = ShadowDialog.getLatestDialog();
         ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText("Ezik köşe");
         caption.findViewById(R.id.btn_okay).performClick();

@@ -46,6 +46,7 @@ public class LoadsTest {
     static final String P1 = "5a01a1da90183913c4d29878";
     static final String P2 = "5a02b3c490183913c4d29901";
     static final String P3 = "5a00f1a290183913c4d29855";
+    static final String P4 = "5a04d5e690183913c4d29940"; // 05150 delivered, 05151 and 05152 open
 
     @Before
     public void setUp() throws Exception {
@@ -203,6 +204,22 @@ public class LoadsTest {
         assertEquals("Pozisyon Başlangıcını Geri Al", AppEngine.ArrayUseableAction.get(0).getActionTypeDisplay());
         TestSupport.waitFor(detail::isFinishing);
         assertTrue(loadsOnServer(P2).getPositionInformation().getPositionHistory().isEmpty());
+    }
+
+    @Test
+    public void scrolledLoadRowsShowTheirOwnLoadAndADoneLoadCountsOnce() throws Exception {
+        DomLoadListNewVersion list = loadList(P4).get();
+        RecyclerView rows = loads(list);
+        for (int i = 0; i < 2; i++) {
+            TestSupport.scroll(rows, 1);
+            // the open 05152 may take the delivered 05150's view
+            View last = rows.getLayoutManager().findViewByPosition(2);
+            assertEquals("05152 nolu sipariş", ((TextView) last.findViewById(R.id.txt_orderno)).getText().toString());
+            assertEquals(0, background(last));
+            assertTrue(last.findViewById(R.id.list_clicked).isEnabled());
+            TestSupport.scroll(rows, -1);
+        }
+        assertFalse(list.isFinishing());
     }
 
     @Test

@@ -68,7 +68,8 @@ public class PopupsTest {
             try {
                 for (int i = 0; i < DISTRICTS.length; i++)
                     if (DISTRICTS[i].toLowerCase(new Locale("tr")).contains(q.toLowerCase(new Locale("tr"))))
-                        answer.put(new JSONObject().put("Code", String.valueOf(i + 1)).put("Value", DISTRICTS[i]));
+                        answer.put(new JSONObject().put("Code", String.valueOf(i + 1)).put("Value", DISTRICTS[i])
+                                .put("Detail1", DISTRICTS[i].split(" ")[0]));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -210,6 +211,21 @@ public class PopupsTest {
         assertEquals("İzmir Konak", rowText(list, 0, R.id.txt));
         list.performItemClick(null, 0, 0);
         assertEquals("[3 İzmir Konak]", chosen.toString());
+    }
+
+    @Test
+    public void searchPopupWithADetailListsOnlyTheItemsOfThatDetail() {
+        SearchPopup popup = new SearchPopup(activity, url(), "İlçe", true, 1, "ankara") {
+            @Override
+            protected void OnItemSelected(Search item, String code, String value, int position) {
+                chosen.add(code + " " + value);
+            }
+        };
+        ListView list = (ListView) popup.findViewById(R.id.list_search);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Ankara Çankaya", rowText(list, 1, R.id.txt));
+        list.performItemClick(null, 1, 1);
+        assertEquals("[2 Ankara Çankaya]", chosen.toString());
     }
 
     @Test

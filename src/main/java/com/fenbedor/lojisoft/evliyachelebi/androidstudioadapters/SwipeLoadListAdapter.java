@@ -114,6 +114,11 @@ public class SwipeLoadListAdapter extends RecyclerView.Adapter<SwipeLoadListAdap
         vi.txt_arrivalcounty.setText(item.getArrivalCountyName());
         vi.txt_arrivalbranch.setText(item.getArrivalBranchName());
 
+        // a recycled holder may have shown a done load: each row starts as an open one
+        vi.list_clicked.setEnabled(true);
+        vi.lnr_loadinfo.setBackgroundResource(0);
+        for (TextView text : new TextView[]{vi.txt_arrivalbranch, vi.txt_arrivalcity, vi.txt_departure_city_name, vi.txt_departurecounty, vi.txt_orderno, vi.txt_markertitle, vi.txt_departurebranch})
+            text.setTextColor(mContext.getResources().getColor(R.color.text_dark));
         /*louadInfo bacgraund renklendirmesi oluyor*/
         if (item.getLoadLastStatusFromDriverMovement().toString().equals("StartLoading")) {
             vi.lnr_loadinfo.setBackgroundResource(R.color.active_positioncolor);
@@ -129,11 +134,11 @@ public class SwipeLoadListAdapter extends RecyclerView.Adapter<SwipeLoadListAdap
             vi.txt_orderno.setTextColor(Color.parseColor("#D3D3D3"));
             vi.txt_markertitle.setTextColor(Color.parseColor("#D3D3D3"));
             vi.txt_departurebranch.setTextColor(Color.parseColor("#D3D3D3"));
-            // A delivered item is added each time its row is bound, with no duplicate check. The
-            // check below fires when this count equals the list size and fewer than two invoice
-            // images are queued. It then finishes the activity and opens the position list for
-            // postionId and the planning date.
-            loadListsDelivered.add(item);
+            // A delivered item is counted once, however often its row is bound. The check below
+            // fires when this count equals the list size and fewer than two invoice images are
+            // queued. It then finishes the activity and opens the position list for postionId and
+            // the planning date.
+            if (!loadListsDelivered.contains(item)) loadListsDelivered.add(item);
         } else if (item.getLoadLastStatusFromDriverMovement().toString().equals("FactoryArrival")) {
             vi.lnr_loadinfo.setBackgroundResource(R.color.myyellow);
 

@@ -111,9 +111,8 @@ public class SwipePositionListAdapter extends RecyclerSwipeAdapter<SwipePosition
         AppEngine.VEHICLEFULLNESSRATE = Integer.parseInt(item.getVehicleFullnessRate());
         vi.img_route.setImageResource(R.drawable.route);
 
-        // The background is only ever set for active rows and never reset otherwise. A recycled
-        // holder that once showed an active row can keep that colour.
-        if (item.getActivePositionForMobile()) vi.swipeLayout.setBackgroundResource(R.color.active_positioncolor);
+        // Active rows take the active colour, the others the row's own white, also on a recycled holder.
+        vi.swipeLayout.setBackgroundResource(item.getActivePositionForMobile() ? R.color.active_positioncolor : R.color.white);
 
 
 

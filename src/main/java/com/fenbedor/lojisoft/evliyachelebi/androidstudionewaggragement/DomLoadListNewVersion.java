@@ -412,13 +412,11 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             completeMultiplyImageItem.setBitmap(yourSelectedImage);
                             completeMultiplyImageItem.setIdDescription("");
 
-                            // In this branch the replacement goes into complatemultiplyImageList,
-                            // while the adapter is rebuilt over UploadInvoiceImageList.
-                            AppEngine.complatemultiplyImageList.remove(AppEngine.listItemPosNumber);
-                            AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
+                            AppEngine.UploadInvoiceImageList.remove(AppEngine.listItemPosNumber);
+                            AppEngine.UploadInvoiceImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                             AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
                             AppEngine.UploadInvoiceImageAdapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                             AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;

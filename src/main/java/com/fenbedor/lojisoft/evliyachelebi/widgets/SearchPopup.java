@@ -58,8 +58,7 @@ public abstract class SearchPopup extends Dialog {
 		this.url = url;
 		this.title = title;
 		this.isSearchOffline = isSearchOffline;
-		// Every constructor leaves this false, so the detail filter in getData never runs and
-		// detail and detailValue have no effect.
+		// Only the constructor given a detail and its value filters on it, in getData.
 		this.isDetailFilterEnable = false;
 		initPopup();
 	}
@@ -93,7 +92,7 @@ public abstract class SearchPopup extends Dialog {
 		this.url = url;
 		this.title = title;
 		this.isSearchOffline = isSearchOffline;
-		this.isDetailFilterEnable = false;
+		this.isDetailFilterEnable = true;
 		this.detail = detail;
 		this.detailValue = detailValue;
 		initPopup();
@@ -232,9 +231,7 @@ public abstract class SearchPopup extends Dialog {
 						Search temp = new Search(jArr.getJSONObject(i));
 
 						if (isDetailFilterEnable) {
-							// Checks searchs.get(i), not temp, and at that point searchs holds at
-							// most i items, so get(i) would throw and leave the list empty.
-							if (searchs.get(i).getDetail(detail)
+							if (temp.getDetail(detail)
 									.toLowerCase()
 									.contains(detailValue.toLowerCase())) {
 								searchs.add(temp);
