@@ -3,15 +3,9 @@ package com.fenbedor.lojisoft.evliyachelebi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,15 +15,12 @@ import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadLi
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,17 +57,7 @@ public class DeliverTest {
 
         Dialog popup = photos(detail, "Deliver");
         popup.findViewById(R.id.imageAdd).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-
-        // the camera writes its photo into the file the app gave it
-        ShadowActivity.IntentForResult capture = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        FileOutputStream out = new FileOutputStream(Uri.parse(AppEngine.mCurrentPhotoPath).getPath());
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(detail).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        TestSupport.pictureFromCamera(detail);
 
         assertEquals(2, AppEngine.UploadInvoiceImageList.size());
         assertFalse(AppEngine.UploadInvoiceImageList.get(0).getImage().isEmpty());

@@ -201,8 +201,10 @@ public class LegacyLoadDetailTest {
         Dialog photos = ShadowDialog.getLatestDialog();
         assertEquals("05132", text(photos.getWindow().getDecorView(), R.id.txt_orderno));
         ((GridView) photos.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        TestSupport.pictureFromGallery(detail.get());
+        TestSupport.camera();
+        TestSupport.pictureFromCamera(detail.get());
         assertEquals(2, AppEngine.complatemultiplyImageList.size());
+        assertTrue(AppEngine.complatemultiplyImageList.get(0).getFileName().startsWith("JPEG_"));
         photos.findViewById(R.id.btn_continue).performClick();
         assertEquals("İşlem başarıyla tamamlandı", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.get().isFinishing());
@@ -228,15 +230,19 @@ public class LegacyLoadDetailTest {
         Dialog barcodePage = ShadowDialog.getLatestDialog();
         assertEquals("072019050000058", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode));
         assertEquals("1/1", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode_count));
-        ((GridView) barcodePage.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        TestSupport.pictureFromGallery(detail.get());
-        Dialog caption = ShadowDialog.getLatestDialog();
-        ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText("Eksik koli");
-        caption.findViewById(R.id.btn_okay).performClick();
+        // two photos on the page, each with its caption: both are sent
+        for (int i = 0; i < 2; i++) {
+            ((GridView) barcodePage.findViewById(R.id.gridView1)).performItemClick(null, i, i);
+            TestSupport.pictureFromGallery(detail.get());
+            Dialog caption = ShadowDialog.getLatestDialog();
+            ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText(i == 0 ? "Birinci" : "İkinci");
+            caption.findViewById(R.id.btn_okay).performClick();
+        }
         barcodePage.findViewById(R.id.btn_continue).performClick();
         JSONArray sentImages = AppEngine.JAONLYBARCODEINFO.getJSONObject(0).getJSONArray("BarcodeImage");
-        assertEquals(1, sentImages.length());
-        assertEquals("Eksik koli", sentImages.getJSONObject(0).getString("Description"));
+        assertEquals(2, sentImages.length());
+        assertEquals("Birinci", sentImages.getJSONObject(0).getString("Description"));
+        assertEquals("İkinci", sentImages.getJSONObject(1).getString("Description"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
         assertEquals("İşlem başarıyla tamamlandı", ShadowToast.getTextOfLatestToast());
         JSONObject load = serverLoad(COMMON);

@@ -1,6 +1,7 @@
 package com.fenbedor.lojisoft.evliyachelebi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +27,9 @@ import com.fenbedor.lojisoft.evliyachelebi.adapters.EmptyAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.adapters.GoodInfoAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.adapters.UseableStatuesAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.helpers.ConnectionHelper;
+import com.fenbedor.lojisoft.evliyachelebi.models.account.GoodItemsForPositionList;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +62,7 @@ public class LegacyPositionsTest {
     }
 
     @Test
-    public void positionsCompletedOfADayGoodsAndLoads() {
+    public void positionsCompletedOfADayGoodsAndLoads() throws Exception {
         DomMobilePositionListActivity activity = Robolectric.buildActivity(DomMobilePositionListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.dom_list_items);
         DomMobilePositionList open = (DomMobilePositionList) list.getAdapter();
@@ -64,13 +70,22 @@ public class LegacyPositionsTest {
         assertEquals("TRSM/20-11-17/4780", text(open.getView(0, null, list), R.id.txt_refno));
         assertEquals("TRSM/21-11-17/4785", text(open.getView(1, null, list), R.id.txt_refno));
 
-        // long press: the position's goods
+        // long press: the position's goods; with eleven of them the list scrolls and the close button stays in a 320x470 window
+        for (int i = 0; i < 10; i++)
+            open.getItems().get(1).getGoodItemsForPositionLists().add(new GoodItemsForPositionList(new JSONObject("{'GoodsDescription':'Koli','Count':'1'}")));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         Dialog goods = ShadowDialog.getLatestDialog();
         ListView goodsList = goods.findViewById(R.id.list_goods);
         assertEquals("Seramik (Koli)", text(goodsList.getAdapter().getView(0, null, goodsList), R.id.txt_goodescription));
         assertEquals("2 adet", text(goodsList.getAdapter().getView(0, null, goodsList), R.id.txt_goodcount));
         assertTrue(goodsList.getAdapter() instanceof GoodInfoAdapter);
+        ViewGroup window = (ViewGroup) goods.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, 320, window.getMeasuredHeight());
+        Rect close = new Rect();
+        goods.findViewById(R.id.btn_close).getDrawingRect(close);
+        window.offsetDescendantRectToMyCoords(goods.findViewById(R.id.btn_close), close);
+        assertTrue(close.height() > 0 && close.bottom <= window.getHeight());
         goods.findViewById(R.id.btn_close).performClick();
 
         // tap: the position's loads
@@ -90,6 +105,10 @@ public class LegacyPositionsTest {
         DomMobilePositionListComplated completed = (DomMobilePositionListComplated) list.getAdapter();
         assertEquals(1, completed.getCount());
         assertEquals("TRSM/19-11-17/4779", text(completed.getView(0, null, list), R.id.txt_refno));
+        // a completed row acts for no open position
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(list.getOnItemLongClickListener());
     }
 
     @Test
@@ -110,6 +129,8 @@ public class LegacyPositionsTest {
         question.findViewById(R.id.btn_yes).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // the session is over: a restart asks for the login
+        assertEquals(LoginActivity.class.getName(), StartTest.afterSplash().getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -154,12 +155,18 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQUEST) {
             try {
-                Bitmap photo = (Bitmap) data.getExtras().get("data");
-                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                Log.i("CAMERA", data.toURI());
-                Log.e("BITMAP", photo.toString());
-                Uri selectedImageUri = data.getData();
-                CameraCaptureImagePath = getRealPathFromURI(selectedImageUri);
+                Bitmap photo;
+                if (Build.VERSION.SDK_INT >= 23 && (data == null || !data.hasExtra("data"))) {// PopUpSelectImage gave the camera EXTRA_OUTPUT: the photo is in that file
+                    CameraCaptureImagePath = Uri.parse(AppEngine.mCurrentPhotoPath).getPath();
+                    photo = BitmapHelper.getBitmapFromPath(CameraCaptureImagePath);
+                } else {
+                    photo = (Bitmap) data.getExtras().get("data");
+                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                    Log.i("CAMERA", data.toURI());
+                    Log.e("BITMAP", photo.toString());
+                    Uri selectedImageUri = data.getData();
+                    CameraCaptureImagePath = getRealPathFromURI(selectedImageUri);
+                }
                 File f = new File(CameraCaptureImagePath);
                 CameraCaptureImageName = f.getName();
                 Log.e("CameraCaptureImageName", CameraCaptureImageName);

@@ -116,6 +116,7 @@ public class DomMobilePositionListActivity extends BaseActivity {
 										R.string.do_you_want_to_quit)) {
 							@Override
 							protected void OnApplyConfirmation() {
+								LoginActivity.clearSession(DomMobilePositionListActivity.this);
 								newActivity(new LoginActivity());
 								finish();
 							}
@@ -269,6 +270,9 @@ public class DomMobilePositionListActivity extends BaseActivity {
 	// completed positions
 	private void binDataComplated(final ArrayList<PositionList> items) {
 		ListView list_items = findListViewById(R.id.dom_list_items);
+		// the open list's handlers index the open positions: a completed row has none
+		list_items.setOnItemClickListener(null);
+		list_items.setOnItemLongClickListener(null);
 		if (items.size() == 0) {
 			EmptyAdapter adapter = new EmptyAdapter(DomMobilePositionListActivity.this);
 			list_items.setAdapter(adapter);

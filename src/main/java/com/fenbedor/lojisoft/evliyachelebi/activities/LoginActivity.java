@@ -1,5 +1,6 @@
 package com.fenbedor.lojisoft.evliyachelebi.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -99,5 +100,16 @@ public class LoginActivity extends BaseActivity {
                         toastMessage(LoginActivity.this, t.getMessage());
                     }
                 });
+    }
+
+    /** Ends the saved session that Login keeps; each sign-out does this before it opens the login screen. */
+    public static void clearSession(Context context) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.remove("CurrentUser").remove("CurrentUserId").remove("UserName").remove("Password");
+        editor.putBoolean("IsFirstLogin", true);
+        editor.apply();
+        AppEngine.USERNAME = "";
+        AppEngine.PASSWORD = "";
+        AppEngine.CURRENT_USER = null;
     }
 }

@@ -2,7 +2,6 @@ package com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -281,13 +280,7 @@ public class PositionListNewVersion extends BaseAppCompatActivitiy {
             @Override
             public void onResponse(Call<DomLoadDetailPojoClassResponse> call, Response<DomLoadDetailPojoClassResponse> response) {
                 hideLoading();
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(PositionListNewVersion.this).edit();
-                editor.remove("CurrentUser").remove("CurrentUserId").remove("UserName").remove("Password");
-                editor.putBoolean("IsFirstLogin", true);
-                editor.apply();
-                AppEngine.USERNAME = "";
-                AppEngine.PASSWORD = "";
-                AppEngine.CURRENT_USER = null;
+                LoginActivity.clearSession(PositionListNewVersion.this);
                 Intent intent = new Intent(PositionListNewVersion.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

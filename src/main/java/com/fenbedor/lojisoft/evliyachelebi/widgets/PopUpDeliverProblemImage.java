@@ -243,8 +243,7 @@ public class PopUpDeliverProblemImage {
                                     jsonMultiplyBarcodeImage.put("Description", JSONObject.NULL);
                                 }
 
-                                AppEngine.popupbaseproductcomplatemultiplyImageList.remove(i);
-                                AppEngine.popupbaseproductonlymultiplesetadapter.removeItem(i);
+                                AppEngine.popupbaseproductcomplatemultiplyImageList.remove(i--);
                                 arrayBarcodeImg.put(jsonMultiplyBarcodeImage);
 
                             }
@@ -327,8 +326,7 @@ public class PopUpDeliverProblemImage {
                                     jsonMultiplyBarcodeImage.put("Description", JSONObject.NULL);
                                 }
 
-                                AppEngine.popupbaseproductcomplatemultiplyImageList.remove(i);
-                                AppEngine.popupbaseproductonlymultiplesetadapter.removeItem(i);
+                                AppEngine.popupbaseproductcomplatemultiplyImageList.remove(i--);
                                 arrayBarcodeImg.put(jsonMultiplyBarcodeImage);
 
                             }
