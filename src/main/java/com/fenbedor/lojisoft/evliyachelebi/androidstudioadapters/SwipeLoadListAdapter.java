@@ -117,8 +117,9 @@ public class SwipeLoadListAdapter extends RecyclerView.Adapter<SwipeLoadListAdap
         // a recycled holder may have shown a done load: each row starts as an open one
         vi.list_clicked.setEnabled(true);
         vi.lnr_loadinfo.setBackgroundResource(0);
+        int textColor = mContext.getResources().getColor(R.color.text_dark);
         for (TextView text : new TextView[]{vi.txt_arrivalbranch, vi.txt_arrivalcity, vi.txt_departure_city_name, vi.txt_departurecounty, vi.txt_orderno, vi.txt_markertitle, vi.txt_departurebranch})
-            text.setTextColor(mContext.getResources().getColor(R.color.text_dark));
+            text.setTextColor(textColor);
         /*louadInfo bacgraund renklendirmesi oluyor*/
         if (item.getLoadLastStatusFromDriverMovement().toString().equals("StartLoading")) {
             vi.lnr_loadinfo.setBackgroundResource(R.color.active_positioncolor);
