@@ -67,8 +67,9 @@ public class CompletedPositionsTest {
     public void invoicePhotosOfACompletedPositionRaiseItsCount() throws Exception {
         AppEngine.planningDate = "2017-11-06T00:00:00";
         PositionListNewVersion list = Robolectric.buildActivity(PositionListNewVersion.class).setup().get();
-        list.findViewById(R.id.toogle_header).performClick();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.positionlist_my_recycler_view);
+        TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListAdapter);
+        list.findViewById(R.id.toogle_header).performClick();
         TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListComplateAdapter);
         int before = Integer.parseInt(((TextView) TestSupport.row(rows, 0).findViewById(R.id.invoice_count)).getText().toString());
 
@@ -103,8 +104,9 @@ public class CompletedPositionsTest {
     public void sendingWithoutAPhotoIsRefused() throws Exception {
         AppEngine.planningDate = "2017-11-06T00:00:00";
         PositionListNewVersion list = Robolectric.buildActivity(PositionListNewVersion.class).setup().get();
-        list.findViewById(R.id.toogle_header).performClick();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.positionlist_my_recycler_view);
+        TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListAdapter);
+        list.findViewById(R.id.toogle_header).performClick();
         TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListComplateAdapter);
 
         TestSupport.row(rows, 0).findViewById(R.id.linearID).performClick();

@@ -210,6 +210,8 @@ public class TrackingTest {
         DomLoadListNewVersion list = Robolectric.buildActivity(DomLoadListNewVersion.class, loads).setup().get();
         assertEquals(list.getResources().getColor(R.color.yellowcontinue),
                 ((ColorDrawable) list.findViewById(R.id.lnr_loadinfo).getBackground()).getColor());
+        // the list's answer comes here, not in the next test
+        LoadsTest.loads(list);
     }
 
     @Test
