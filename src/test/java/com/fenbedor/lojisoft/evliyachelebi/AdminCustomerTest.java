@@ -2,6 +2,7 @@ package com.fenbedor.lojisoft.evliyachelebi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,10 @@ public class AdminCustomerTest {
         Intent share = shadowOf(images).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // where the picture can't be stored there is nothing to share
+        Robolectric.setupContentProvider(TestSupport.Gallery.class, "media");
+        TestSupport.row(imageRows, 0).findViewById(R.id.imageViewFatura).performClick();
+        assertNull(shadowOf(images).getNextStartedActivity());
     }
 }

@@ -2,10 +2,13 @@ package com.fenbedor.lojisoft.evliyachelebi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,12 +18,15 @@ import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadLi
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 
 import java.io.File;
+import java.net.URI;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +62,9 @@ public class DeliverTest {
         list.pause();
 
         Dialog popup = photos(detail, "Deliver");
+        // a photo that never came: the add button asks again for the same tile
+        popup.findViewById(R.id.imageAdd).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         popup.findViewById(R.id.imageAdd).performClick();
         TestSupport.pictureFromCamera(detail);
 
@@ -87,8 +96,21 @@ public class DeliverTest {
         DomLoadDetailsListNewVersion detail = LoadsTest.detail(LoadsTest.openLoad(list.get(), 3), "05103");
         list.pause();
 
-        photos(detail, "NotDeliver").findViewById(R.id.btn_continue).performClick();
+        List<URI> sent = TestSupport.addresses();
+        Dialog popup = photos(detail, "NotDeliver");
+        // without the camera's folder there is no file for a photo: the camera is not started
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        for (File file : folder.listFiles())
+            file.delete();
+        assertTrue(folder.delete());
+        while (shadowOf(detail).getNextStartedActivityForResult() != null)
+            ;
+        popup.findViewById(R.id.imageAdd).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertNull(shadowOf(detail).getNextStartedActivityForResult());
+        popup.findViewById(R.id.btn_continue).performClick();
         assertTrue(detail.isFinishing());
+        TestSupport.assertSentSafely(sent);
         listShowsDelivered(list, 3);
     }
 

@@ -3,11 +3,14 @@ package com.fenbedor.lojisoft.evliyachelebi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,7 +25,9 @@ import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import com.fenbedor.lojisoft.evliyachelebi.helpers.ConnectionHelper;
 import com.fenbedor.lojisoft.evliyachelebi.models.account.LoadList;
 
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.List;
 
 import me.dm7.barcodescanner.zbar.Result;
 
@@ -35,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,7 +107,7 @@ public class LegacyLoadDetailTest {
     /** The load as the server has it now. */
     private static JSONObject serverLoad(String loadId) {
         final JSONObject[] load = {null};
-        new ConnectionHelper(RuntimeEnvironment.getApplication(), "http://api.loadtracker.example/api/TransmapLoadDetail/Post",
+        new ConnectionHelper(RuntimeEnvironment.getApplication(), "https://api.loadtracker.example/api/TransmapLoadDetail/Post",
                 "{\"LoadId\":\"" + loadId + "\",\"UserName\":\"surucu2\",\"Password\":\"1234\"}") {
             @Override
             protected void OnSuccess(String response) {
@@ -125,6 +132,7 @@ public class LegacyLoadDetailTest {
 
     @Test
     public void detailShowsTheLoadAndItsBarcodes() {
+        List<URI> sent = TestSupport.addresses();
         DomMobileLoadListDetailActivity activity = detail(SCAN).get();
         View screen = activity.getWindow().getDecorView();
         assertEquals("05130", text(screen, R.id.txt_positionrefno));
@@ -138,10 +146,12 @@ public class LegacyLoadDetailTest {
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("072019050000053", text(row, R.id.txt_barcode));
         assertEquals("Boya", text(row, R.id.txt_goodinfo));
+        TestSupport.assertSentSafely(sent);
     }
 
     @Test
     public void arrivalIsConfirmedThenTheScannerOpens() throws Exception {
+        List<URI> sent = TestSupport.addresses();
         ActivityController<DomMobileLoadListDetailActivity> detail = detail(ARRIVAL);
         assertFalse(AppEngine.IsComeStatusSet);
         detail.get().findViewById(R.id.btn_complate).performClick();
@@ -149,6 +159,7 @@ public class LegacyLoadDetailTest {
         assertEquals("Teslimat noktasına vardığınızı onaylıyor musunuz?", text(question.getWindow().getDecorView(), R.id.txt_description));
         question.findViewById(R.id.btn_yes).performClick();
         assertEquals(CameraTestActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertSentSafely(sent);
         assertTrue(serverLoad(ARRIVAL).getBoolean("IsComeStatusSet"));
     }
 
@@ -215,6 +226,24 @@ public class LegacyLoadDetailTest {
     }
 
     @Test
+    public void aCameraThatGivesOnlyAThumbnailStillAddsThePhoto() throws Exception {
+        ActivityController<DomMobileLoadListDetailActivity> detail = detail(SCAN);
+        CameraTestActivity scanner = scanner(detail, false);
+        for (String code : new String[]{"072019050000051", "072019050000052", "072019050000053"})
+            scan(scanner, code);
+        close(scanner, detail);
+        Dialog photos = ShadowDialog.getLatestDialog();
+        ((GridView) photos.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        TestSupport.camera();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult capture = shadowOf(detail.get()).getNextStartedActivityForResult();
+        shadowOf(detail.get()).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        assertEquals(2, AppEngine.complatemultiplyImageList.size());
+        assertTrue(AppEngine.complatemultiplyImageList.get(0).getFileName().startsWith("JPEG_"));
+    }
+
+    @Test
     public void someReadWithOneStatusForTheUnread() throws Exception {
         ActivityController<DomMobileLoadListDetailActivity> detail = detail(COMMON);
         CameraTestActivity scanner = scanner(detail, true);
@@ -230,14 +259,19 @@ public class LegacyLoadDetailTest {
         Dialog barcodePage = ShadowDialog.getLatestDialog();
         assertEquals("072019050000058", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode));
         assertEquals("1/1", text(barcodePage.getWindow().getDecorView(), R.id.txt_barcode_count));
-        // two photos on the page, each with its caption: both are sent
-        for (int i = 0; i < 2; i++) {
-            ((GridView) barcodePage.findViewById(R.id.gridView1)).performItemClick(null, i, i);
+        // three photos on the page, each with its caption; a long press takes the third off this page's grid
+        // and opens no chooser; the other two are sent
+        GridView grid = barcodePage.findViewById(R.id.gridView1);
+        for (int i = 0; i < 3; i++) {
+            grid.performItemClick(null, i, i);
             TestSupport.pictureFromGallery(detail.get());
             Dialog caption = ShadowDialog.getLatestDialog();
-            ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText(i == 0 ? "Birinci" : "İkinci");
+            ((EditText) caption.findViewById(R.id.edt_imagedescription)).setText(new String[]{"Birinci", "İkinci", "Üçüncü"}[i]);
             caption.findViewById(R.id.btn_okay).performClick();
         }
+        assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 2, 2));
+        assertSame(AppEngine.popupbaseproductonlymultiplesetadapter, grid.getAdapter());
+        assertEquals(3, grid.getAdapter().getCount());
         barcodePage.findViewById(R.id.btn_continue).performClick();
         JSONArray sentImages = AppEngine.JAONLYBARCODEINFO.getJSONObject(0).getJSONArray("BarcodeImage");
         assertEquals(2, sentImages.length());

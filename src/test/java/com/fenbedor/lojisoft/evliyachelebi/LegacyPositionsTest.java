@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,10 @@ import com.fenbedor.lojisoft.evliyachelebi.adapters.GoodInfoAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.adapters.UseableStatuesAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.helpers.ConnectionHelper;
 import com.fenbedor.lojisoft.evliyachelebi.models.account.GoodItemsForPositionList;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -63,12 +68,19 @@ public class LegacyPositionsTest {
 
     @Test
     public void positionsCompletedOfADayGoodsAndLoads() throws Exception {
+        List<URI> sent = TestSupport.addresses();
         DomMobilePositionListActivity activity = Robolectric.buildActivity(DomMobilePositionListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.dom_list_items);
         DomMobilePositionList open = (DomMobilePositionList) list.getAdapter();
         assertEquals(2, open.getCount());
         assertEquals("TRSM/20-11-17/4780", text(open.getView(0, null, list), R.id.txt_refno));
         assertEquals("TRSM/21-11-17/4785", text(open.getView(1, null, list), R.id.txt_refno));
+        // the started position's row, reused for the planned one, stops its route animation there
+        View row = open.getView(0, null, list);
+        ImageView route = row.findViewById(R.id.img_route);
+        open.getView(1, row, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(R.drawable.routeinactive, shadowOf(route.getDrawable()).getCreatedFromResId());
 
         // long press: the position's goods; with eleven of them the list scrolls and the close button stays in a 320x470 window
         for (int i = 0; i < 10; i++)
@@ -109,6 +121,7 @@ public class LegacyPositionsTest {
         list.performItemClick(null, 0, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(list.getOnItemLongClickListener());
+        TestSupport.assertSentSafely(sent);
     }
 
     @Test
@@ -135,6 +148,7 @@ public class LegacyPositionsTest {
 
     @Test
     public void loadsAndAPositionAction() {
+        List<URI> sent = TestSupport.addresses();
         DomMobileLoadListActivity activity = loads(P_PLANNED);
         View screen = activity.getWindow().getDecorView();
         assertEquals("TRSM/21-11-17/4785", text(screen, R.id.txtheader));
@@ -156,6 +170,7 @@ public class LegacyPositionsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DomMobileLoadListDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5a03c4d590183913c4d29921", next.getStringExtra("Id"));
+        TestSupport.assertSentSafely(sent);
     }
 
     @Test
@@ -165,10 +180,14 @@ public class LegacyPositionsTest {
         assertEquals("Pozisyon Başladı", text(screen, R.id.lastActionType));
         ListView actions = activity.findViewById(R.id.cclistview);
         assertEquals("EndPosition", ((UseableStatuesAdapter) actions.getAdapter()).getItems().get(1).getActionType());
+        // the end's row, reused for the break, shows no icon of the end
+        UseableStatuesAdapter adapter = (UseableStatuesAdapter) actions.getAdapter();
+        ImageView icon = adapter.getView(0, adapter.getView(1, null, actions), actions).findViewById(R.id.img_useable);
+        assertEquals(R.drawable.whitepending, shadowOf(icon.getBackground()).getCreatedFromResId());
 
         // meanwhile the break is started from elsewhere; ending the position is no longer allowed
         final boolean[] started = {false};
-        new ConnectionHelper(activity, "http://api.fleetdesk.example/api/TransmapSendLoadDriverAction/Post",
+        new ConnectionHelper(activity, "https://api.fleetdesk.example/api/TransmapSendLoadDriverAction/Post",
                 "{\"PositionId\":\"" + P_ACTIVE + "\",\"ActionType\":\"StartBreak\",\"UserName\":\"surucu2\",\"Password\":\"1234\"}") {
             @Override
             protected void OnSuccess(String response) {

@@ -24,7 +24,9 @@ import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.DomLoadDetailWithRetrof
 import com.fenbedor.lojisoft.evliyachelebi.retrofitmodel.LoadHistory;
 import com.fenbedor.lojisoft.evliyachelebi.retrofitrequestclass.LoadListRequest;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -220,6 +222,13 @@ public class LoadsTest {
             TestSupport.scroll(rows, -1);
         }
         assertFalse(list.isFinishing());
+        // a refresh binds the list again, which keeps its one divider
+        RecyclerView.Adapter<?> shown = rows.getAdapter();
+        list.GetListDetails(P4);
+        TestSupport.waitFor(() -> rows.getAdapter() != shown);
+        Field decorations = RecyclerView.class.getDeclaredField("mItemDecorations");
+        decorations.setAccessible(true);
+        assertEquals(1, ((List<?>) decorations.get(rows)).size());
     }
 
     @Test

@@ -211,6 +211,15 @@ public class PopupsTest {
         assertEquals("İzmir Konak", rowText(list, 0, R.id.txt));
         list.performItemClick(null, 0, 0);
         assertEquals("[3 İzmir Konak]", chosen.toString());
+
+        // a download that failed leaves nothing to filter
+        SearchPopup failed = new SearchPopup(activity, url().replace("districts", "none"), "İlçe", true) {
+            @Override
+            protected void OnItemSelected(Search item, String code, String value, int position) {
+            }
+        };
+        ((EditText) failed.findViewById(R.id.txt_search)).setText("konak");
+        assertEquals(0, ((ListView) failed.findViewById(R.id.list_search)).getAdapter().getCount());
     }
 
     @Test

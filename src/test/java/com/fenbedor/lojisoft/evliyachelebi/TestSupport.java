@@ -1,6 +1,7 @@
 package com.fenbedor.lojisoft.evliyachelebi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,17 @@ import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -81,6 +90,34 @@ public final class TestSupport {
                 .putString("CurrentUser", "{\"Status\":true,\"Message\":\"\",\"LoginUserInfo\":{\"Id\":\"u\"},\"LoginDriverInfo\":{\"Id\":\"d\"}}")
                 .putBoolean("IsFirstLogin", false)
                 .putString("UserName", userName).putString("Password", password).commit();
+    }
+
+    /** From now on, the address of each connection the app opens: its HTTP stacks ask the proxy selector for every one. */
+    public static List<URI> addresses() {
+        final List<URI> addresses = new CopyOnWriteArrayList<>();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                addresses.add(uri);
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return addresses;
+    }
+
+    /** The requests went out, each over TLS and with no password in its address. */
+    public static void assertSentSafely(List<URI> addresses) {
+        assertFalse(addresses.isEmpty());
+        for (URI address : addresses) {
+            if (address.getScheme().equals("socket")) // the socket under a request
+                continue;
+            assertEquals(address.toString(), "https", address.getScheme());
+            assertFalse(address.toString(), String.valueOf(address.getRawQuery()).contains("Password"));
+        }
     }
 
     /** The device's GPS is on and its last known location is this point. */

@@ -17,21 +17,29 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbedor.lojisoft.evliyachelebi.activities.LauncherActivity;
 import com.fenbedor.lojisoft.evliyachelebi.activities.LoginActivity;
+import com.fenbedor.lojisoft.evliyachelebi.androidstudioadapters.PopUpSwipeLoadListAdapter;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomLoadListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.DomVehicleTrackingActivityNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.androidstudionewaggragement.PositionListNewVersion;
 import com.fenbedor.lojisoft.evliyachelebi.configs.AppEngine;
+import com.fenbedor.lojisoft.evliyachelebi.models.account.LoadList;
+import com.fenbedor.lojisoft.evliyachelebi.models.account.PositionList;
 import com.fenbedor.lojisoft.evliyachelebi.services.GoogleService;
 import com.fenbedor.lojisoft.evliyachelebi.services.VehicleGPSTrackerService;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -185,6 +193,27 @@ public class TrackingTest {
         // 41.0,29.0 to 41.0394,28.8241: about 15 km
         assertEquals("15 km", text(tracking, R.id.txt_route_distance));
         assertEquals("15 dk", text(tracking, R.id.txt_route_duration));
+        // the row that showed the active route, reused for a route that is not, loses the highlight
+        View row = routes.getAdapter().getView(0, null, routes);
+        AppEngine.PRIVATECLASSFORROUTE.get(0).setCurrentPolyLineColor(false);
+        assertEquals(tracking.getResources().getColor(R.color.white), ((ColorDrawable) routes.getAdapter().getView(0, row, routes).getBackground()).getColor());
+    }
+
+    @Test
+    public void aLoadWhoseDestinationHasEmptyCoordinatesIsStillTracked() throws Exception {
+        AppEngine.ITEMACTIVEPOSITION = new PositionList(new JSONObject("{'Id':'" + P1 + "','IsActivePositionForMobile':true,'BillImageExists':false,'DamageImageExists':false}"));
+        ArrayList<LoadList> loads = new ArrayList<>();
+        loads.add(new LoadList(new JSONObject("{'Id':'" + L1 + "','RefNo':'05098',"
+                + "'DestinationAddress':'{\\'Lat\\':\\'\\',\\'Lon\\':\\'null\\'}',"
+                + "'UnloadingCustomerAddress':'{\\'Lat\\':\\'kırk\\',\\'Lon\\':\\'29\\'}'}")));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(new PopUpSwipeLoadListAdapter(app, loads));
+        View row = TestSupport.row(list, 0);
+        assertEquals(VehicleGPSTrackerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // a coordinate that is no number gives the row no point on its map
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lbl_notfoundaddress).getVisibility());
     }
 
     @Test
@@ -233,6 +262,31 @@ public class TrackingTest {
         assertTrue(stored(logs, "1", 40.1, 29.1));
         assertEquals("59dcc66790183812ac549b47", logs.getJSONObject(0).getString("UserId"));
         assertEquals("356938035643809", logs.getJSONObject(0).getString("ActiveDeviceId"));
+        service.destroy();
+    }
+
+    /** The request queues' network threads now running. */
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("com.android.volley.NetworkDispatcher")).count();
+    }
+
+    @Test
+    public void theGpsAloneIsEnoughForTheLogWhichSendsOverTlsThroughOneQueue() throws Exception {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643811");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CurrentUserId", "59dcc66790183812ac549b47").commit();
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(LocationManager.GPS_PROVIDER, 40.2, 29.2));
+        List<URI> sent = TestSupport.addresses();
+        ServiceController<GoogleService> service = Robolectric.buildService(GoogleService.class).create();
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("onResponse").size() == 1);
+        assertTrue(stored(lastStoredLog(), "1", 40.2, 29.2));
+
+        // the next send goes through the same queue
+        long threads = volleyThreads();
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("onResponse").size() == 2);
+        assertEquals(threads, volleyThreads());
+        TestSupport.assertSentSafely(sent);
         service.destroy();
     }
 

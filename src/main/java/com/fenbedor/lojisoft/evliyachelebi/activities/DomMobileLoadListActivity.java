@@ -139,8 +139,7 @@ public class DomMobileLoadListActivity extends BaseActivity {
 		showLoading();
 
 		String url = String
-				.format("http://api.fleetdesk.example/api/TransmapLoadList/Post?PositionId=%s&UserName=%s&Password=%s",
-						id, username, password);
+				.format("https://api.fleetdesk.example/api/TransmapLoadList/Post?PositionId=%s", id);
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("PositionId", id);
@@ -163,8 +162,8 @@ public class DomMobileLoadListActivity extends BaseActivity {
 					txt_positionRefNo.setText(PositionRefNo);
 					AppEngine.POSITIONREFNO=PositionRefNo;
 				    
-					jsonObject.getBoolean("Status");
-					jsonObject.getString("Message");
+					if (!jsonObject.getBoolean("Status"))
+						toastMessage(DomMobileLoadListActivity.this, jsonObject.getString("Message"));
 					ArrayList<DomMobileLoadList> abc = new ArrayList<DomMobileLoadList>();
 					abc.add(new DomMobileLoadList(jsonObject));
 	 
@@ -289,8 +288,7 @@ public class DomMobileLoadListActivity extends BaseActivity {
 		showLoadingUseable();
 
 		String url = String
-				.format("http://api.fleetdesk.example/api/TransmapSendLoadDriverAction/Post?PositionId=%s&UserName=%s&Password=%s",
-						id, username, password);
+				.format("https://api.fleetdesk.example/api/TransmapSendLoadDriverAction/Post?PositionId=%s", id);
 		
 		 
 		new ConnectionHelper(this, url, jObjectDriverAction.toString()) {
@@ -345,7 +343,7 @@ public class DomMobileLoadListActivity extends BaseActivity {
 		String latlng = lat + "," + lon;
 
 		String url = String
-				.format("http://maps.googleapis.com/maps/api/geocode/json?latlng=%s&sensor=%s",
+				.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&sensor=%s",
 						latlng, false);
 
 		new ConnectionHelper(this, url, "", "") {

@@ -47,7 +47,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -165,7 +167,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                     Log.i("CAMERA", data.toURI());
                     Log.e("BITMAP", photo.toString());
                     Uri selectedImageUri = data.getData();
-                    CameraCaptureImagePath = getRealPathFromURI(selectedImageUri);
+                    // a camera given no EXTRA_OUTPUT returns the thumbnail alone, with no file: it gets a name of its own
+                    CameraCaptureImagePath = selectedImageUri != null ? getRealPathFromURI(selectedImageUri) : "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
                 }
                 File f = new File(CameraCaptureImagePath);
                 CameraCaptureImageName = f.getName();
@@ -431,7 +434,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.toString();
-                Log.e("ERROR", e.getMessage().toString());
+                Log.e("ERROR", String.valueOf(e.getMessage()));
             }
         } else if (requestCode == RESULT_LOAD_IMAGE) {
             try {
@@ -454,6 +457,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Bitmap bm1 = BitmapFactory.decodeStream(fis);
+                fis.close();
                 ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
                 bm1.compress(Bitmap.CompressFormat.JPEG, 80, baos1);
                 String imgString = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
@@ -721,7 +725,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                Log.d("GALLERY", e.getMessage());
+                Log.d("GALLERY", String.valueOf(e.getMessage()));
             }
         }
     }
@@ -782,7 +786,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public void ComplateAllReadBarcode() {
         ArrayList<DomMobileLoadDetailResponse> list = new ArrayList<DomMobileLoadDetailResponse>();
         showLoading();
-        String url = String.format("http://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
+        String url = String.format("https://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s", id);
         JSONObject hederjson = new JSONObject();
 
         try {
@@ -887,7 +891,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public ArrayList<MobileDomLoadSubStatus> getNotDeliveredSubStatus() {
         showLoading();
         ArrayList<MobileDomLoadSubStatus> list = new ArrayList<>();
-        String url = String.format("http://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
+        String url = String.format("https://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s", id);
         JSONObject hederjson = new JSONObject();
 
         try {
@@ -945,7 +949,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public ArrayList<MobileDomLoadSubStatus> getLoadDetailsAgain() {
         showLoading();
         ArrayList<MobileDomLoadSubStatus> list = new ArrayList<>();
-        String url = String.format("http://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
+        String url = String.format("https://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s", id);
         JSONObject hederjson = new JSONObject();
 
         try {
@@ -1235,7 +1239,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public Boolean SetComeStatues(final JSONObject object) {
         // The request body carries the password, so only the load id is logged
         Log.e("SETCOMESTATUSHEADER", object.optString("LoadId"));
-        final String url = String.format("http://api.loadtracker.example/api/TransmapLoadDetail/SetLoadActionType?LoadId=%s&UserName=%s&Password=%s", id, AppEngine.USERNAME, AppEngine.PASSWORD);
+        final String url = String.format("https://api.loadtracker.example/api/TransmapLoadDetail/SetLoadActionType?LoadId=%s", id);
+        StatusSetComeStatusResponse = false; // until the server confirms the arrival
         new ConnectionHelper(this, url, object.toString()) {
 
             @Override
@@ -1274,7 +1279,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public String getAddressInfo(String lat, String lng) {
         Log.e("LAT", lat);
         Log.e("LNG", lng);
-        String url = String.format("http://maps.googleapis.com/maps/api/geocode/json?latlng=%s&sensor=%s", lat + "," + lng, true);
+        String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&sensor=%s", lat + "," + lng, true);
 
         new ConnectionHelper(this, url, "g", "g") {
 
@@ -1309,7 +1314,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
 
         showLoadingPopup();
         String url;
-        url = String.format("http://api.loadtracker.example/api/DomMobileComplete/Post?", id, AppEngine.USERNAME, AppEngine.PASSWORD);
+        url = String.format("https://api.loadtracker.example/api/DomMobileComplete/Post?", id, AppEngine.USERNAME, AppEngine.PASSWORD);
         new ConnectionHelper(this, url, jsonObject.toString()) {
             JSONObject jsonObject = new JSONObject();
 
@@ -1346,7 +1351,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
 
     private void GetListLoadDetails(String id, String username, String password) {
         showLoading();
-        String url = String.format("http://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s&UserName=%s&Password=%s", id, username, password);
+        String url = String.format("https://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s", id);
         JSONObject hederjson = new JSONObject();
 
         try {
@@ -1407,12 +1412,12 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             jobjectmixedDetails.put("ParcelPalletTypeName", JADetails.getJSONObject(i).getString("ParcelPalletTypeName"));
 
                             AppEngine.mixedDetailsAndBarcodes.add(new MixedDetailsAndBarcode(jobjectmixedDetails));
-                            AppEngine.JODELIVEREDBARCODETAILS.put("SubStatusId", null);
+                            AppEngine.JODELIVEREDBARCODETAILS.put("SubStatusId", JSONObject.NULL);
                             AppEngine.JODELIVEREDBARCODETAILS.put("BarcodeId", JABarcodes.getJSONObject(j).getString("Id"));
                             AppEngine.JODELIVEREDBARCODETAILS.put("Barcode", JABarcodes.getJSONObject(j).getString("Barcode"));
                             AppEngine.JODELIVEREDBARCODETAILS.put("DetailId", JADetails.getJSONObject(i).getString("Id"));
                             AppEngine.JODELIVEREDBARCODETAILS.put("Description", "");
-                            AppEngine.JODELIVEREDBARCODETAILS.put("BarcodeImage", null);
+                            AppEngine.JODELIVEREDBARCODETAILS.put("BarcodeImage", JSONObject.NULL);
                             AppEngine.JADELIVEREDBARCODES.put(AppEngine.JODELIVEREDBARCODETAILS);
 
                         }

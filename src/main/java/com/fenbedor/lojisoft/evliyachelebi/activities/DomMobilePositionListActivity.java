@@ -101,7 +101,8 @@ public class DomMobilePositionListActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		GetList(AppEngine.USERNAME, AppEngine.PASSWORD);
+		if (((ToggleButton) findViewById(R.id.toogle_header)).isChecked())
+			GetList(AppEngine.USERNAME, AppEngine.PASSWORD);
 		super.onResume();
 	}
 
@@ -160,8 +161,8 @@ public class DomMobilePositionListActivity extends BaseActivity {
 		showLoading();
 		String url = "";
 		url = String
-				.format("http://api.fleetservice.example/api/TransmapMobilePositionList/PostEndedPosition?UserName=%s&Password=%s&PlaningDate=%s",
-						username, password, planningDate);
+				.format("https://api.fleetservice.example/api/TransmapMobilePositionList/PostEndedPosition?PlaningDate=%s",
+						planningDate);
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("UserName", username);
@@ -216,8 +217,7 @@ public class DomMobilePositionListActivity extends BaseActivity {
 		showLoading();
 		String url = "";
 		url = String
-				.format("http://api.fleetservice.example/api/TransmapMobilePositionList/Post?UserName=%s&Password=%s",
-						username, password);
+				.format("https://api.fleetservice.example/api/TransmapMobilePositionList/Post");
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("UserName", username);

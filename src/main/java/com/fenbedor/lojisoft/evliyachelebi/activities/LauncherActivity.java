@@ -198,7 +198,7 @@ public class LauncherActivity extends BaseActivity {
                 AppEngine.PASSWORD = prefs.getString("Password", "");
                 startService(new Intent(this, GoogleService.class));
             } catch (Exception e) {
-
+                temp = false;
             }
         }
         return temp;

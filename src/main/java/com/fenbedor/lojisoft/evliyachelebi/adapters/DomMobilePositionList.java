@@ -3,7 +3,6 @@ package com.fenbedor.lojisoft.evliyachelebi.adapters;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,11 +108,13 @@ public class DomMobilePositionList extends BaseAdapter {
         // other value starts the route animation.
         if(customlist.getLastActionTime().equals("") || customlist.getLastActionTime().equals("null")){
             img_route = (ImageView)vi.findViewById(R.id.img_route);
-            // This sets the background, while the animation below sets the image. So a recycled
-            // row that was animated keeps its last image on top of this background.
+            // A recycled row that was animated stops its loop and shows the inactive image again.
+            img_route.removeCallbacks((Runnable) img_route.getTag());
+            img_route.setImageResource(R.drawable.routeinactive);
             img_route.setBackgroundResource(R.drawable.routeinactive);
         }else{
             img_route = (ImageView)vi.findViewById(R.id.img_route);
+            img_route.removeCallbacks((Runnable) img_route.getTag());
 
 
             final int[] imageArray = {
@@ -123,10 +124,8 @@ public class DomMobilePositionList extends BaseAdapter {
                     R.drawable.routeinprogressthree
             };
 
-            // Each call that reaches this branch starts a new loop that never stops, even when the
-            // same row view is reused.
-            Handler handler = new Handler();
-
+            // One loop per row view: a rebind of the view stops the loop it had, and the loop
+            // posts through the view, so it stops once the list is gone.
             // Cycles the route images every two seconds
             Runnable runnable = new Runnable() {
                 int i = 0;
@@ -139,13 +138,14 @@ public class DomMobilePositionList extends BaseAdapter {
                     if(i > imageArray.length -1){
                         i = 0;
                     }
-                    handler.postDelayed(this, 2000);
+                    img_route.postDelayed(this, 2000);
 
                 }
             };
             // The first frame only appears after 2 seconds, so until then the view shows whatever
             // it had before.
-            handler.postDelayed(runnable,2000);
+            img_route.setTag(runnable);
+            img_route.postDelayed(runnable,2000);
         }
 
         return vi;

@@ -97,10 +97,11 @@ public class PopUpRouteAdapter extends BaseAdapter {
         TextView txt_route_description = (TextView) vi.findViewById(R.id.txt_route_description);
 
 
-        // Only set when true and never reset, so a recycled row that was once the active route can
-        // keep that background.
+        // A recycled row that was once the active route goes back to the row's own background.
         if (item.getCurrentPolyLineColor()) {
             vi.setBackgroundResource(R.color.active_positioncolor);
+        } else {
+            vi.setBackgroundResource(R.color.white);
         }
 
 

@@ -94,6 +94,9 @@ public class UseableStatuesAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.badgecustoms, null);
         TextView txt_actionTypeDescription = (TextView) vi.findViewById(R.id.txt_actiondescription);
         ImageView imageView = (ImageView) vi.findViewById(R.id.img_useable);
+        // a recycled row drops the icon of its last action: no image, the placeholder background
+        imageView.setImageDrawable(null);
+        imageView.setBackgroundResource(R.drawable.whitepending);
         // The server's text of the action; the types below have their own label.
         txt_actionTypeDescription.setText(acmodel.getActionTypeDisplay());
         // Types are matched as exact, case-sensitive strings, so getActionType must not return

@@ -143,26 +143,24 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
                     JSONObject jdestaddress = new JSONObject(llist.getUnloadingCustomerAddress());
                     // Explicit coordinates win: when both Lat and Lon are present and neither is
                     // empty or the text "null", they are parsed and returned at once, and the
-                    // geocoder is never called. A non-numeric value makes parseDouble throw
-                    // NumberFormatException, which the JSONException handler does not catch.
+                    // geocoder is never called. A non-numeric value finds no point.
                     if (jdestaddress.has("Lat") && jdestaddress.has("Lon") && !(jdestaddress.getString("Lat").equals("") || jdestaddress.getString("Lat").equals("null")) && !(jdestaddress.getString("Lon").equals("") || jdestaddress.getString("Lon").equals("null"))) {
                         final double Lat = Double.parseDouble(jdestaddress.getString("Lat"));
                         final double Lon = Double.parseDouble(jdestaddress.getString("Lon"));
                         resAddress =new LatLng(Lat,Lon);
                         return resAddress;
                     }
-                    // The "||" joins two tests that cannot both be false, so this passes whenever
-                    // AddressLine1 exists; empty or "null" text is appended as is. The same holds
+                    // An address line that is empty or the text "null" is left out. The same holds
                     // for AddressLine2 and AddressLine3 below.
-                    if (jdestaddress.has("AddressLine1") && (!jdestaddress.getString("AddressLine1").equals("") || !jdestaddress.getString("AddressLine1").equals("null"))) {
+                    if (jdestaddress.has("AddressLine1") && !jdestaddress.getString("AddressLine1").equals("") && !jdestaddress.getString("AddressLine1").equals("null")) {
                         sbAddress.append(jdestaddress.getString("AddressLine1"));
                         sbAddress.append(" ");
                     }
-                    if (jdestaddress.has("AddressLine2") && (!jdestaddress.getString("AddressLine2").equals("") || !jdestaddress.getString("AddressLine2").equals("null"))) {
+                    if (jdestaddress.has("AddressLine2") && !jdestaddress.getString("AddressLine2").equals("") && !jdestaddress.getString("AddressLine2").equals("null")) {
                         sbAddress.append(jdestaddress.getString("AddressLine2"));
                         sbAddress.append(" ");
                     }
-                    if (jdestaddress.has("AddressLine3") && (!jdestaddress.getString("AddressLine3").equals("") || !jdestaddress.getString("AddressLine3").equals("null"))) {
+                    if (jdestaddress.has("AddressLine3") && !jdestaddress.getString("AddressLine3").equals("") && !jdestaddress.getString("AddressLine3").equals("null")) {
                         sbAddress.append(jdestaddress.getString("AddressLine3"));
                         sbAddress.append(" ");
                     }
@@ -191,7 +189,7 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
                             e.printStackTrace();
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -231,8 +229,8 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
                     mGoogleMap.moveCamera(cameraUpdate);
 
                     try {
-                        // The title is set only when a caption exists; otherwise the TextView
-                        // keeps the text from a previously bound row.
+                        // The title is set only when a caption exists; otherwise it is empty.
+                        txt_markertitle.setText("");
                         if (!(Llist.getDestinationAddress().equals("") || Llist.getDestinationAddress().equals("null"))){
                             JSONObject jsonObject= new JSONObject(Llist.getDestinationAddress());
                             if (jsonObject.has("AddressCaption") && !(jsonObject.getString("AddressCaption").equals("") || jsonObject.getString("AddressCaption").equals("null"))){
@@ -314,32 +312,29 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
             // With no active load yet, the first row of the list becomes active and the tracker
             // service is started for it. This runs on whatever row binds first, and
             // loadLists.get(0) throws on an empty list. The block is caught by the generic handler
-            // below, which logs e.getMessage(); Log.e throws on a null message.
+            // below, which logs e.getMessage().
             AppEngine.AcTIVEPositionLoadOBJECT=loadLists.get(0);
             holder.lnr_loadinfo.setBackgroundResource(R.color.active_positioncolor);
             try {
                 if (!AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress().equals("") && !AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress().equals("null")){
                     JSONObject actLoadDesAddress= new JSONObject(AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress());
-                    // When both Lat and Lon exist but either is empty or "null", neither branch
-                    // runs and no service is started; the geocoding branch is taken only when a
-                    // key is missing.
-                    if (actLoadDesAddress.has("Lat") && actLoadDesAddress.has("Lon")){
-                        if (!actLoadDesAddress.getString("Lat").equals("") && !actLoadDesAddress.getString("Lat").equals("null") && !actLoadDesAddress.getString("Lon").equals("") && !actLoadDesAddress.getString("Lon").equals("null")) {
-                            final Intent mIntent = new Intent(mContext, VehicleGPSTrackerService.class);
-                            mIntent.putExtra("ActivePositionId", AppEngine.ITEMACTIVEPOSITION.getId());
-                            mIntent.putExtra("username", AppEngine.USERNAME);
-                            mIntent.putExtra("password", AppEngine.PASSWORD);
-                            mIntent.putExtra("DesLoadLatitude", actLoadDesAddress.getString("Lat"));
-                            mIntent.putExtra("DesLoadLongitude", actLoadDesAddress.getString("Lon"));
-                            mIntent.putExtra("ActiveLoadRefNo", AppEngine.AcTIVEPositionLoadOBJECT.getRefNo());
-                            if (actLoadDesAddress.has("AddressDiameter")) {
-                                mIntent.putExtra("AddressDiameter", actLoadDesAddress.getString("AddressDiameter"));
-                            }else{
-                                // AddressDiameter defaults to "0" when the address JSON lacks it.
-                                mIntent.putExtra("AddressDiameter", "0");
-                            }
-                            mContext.startService(mIntent);
+                    // When Lat or Lon is missing, empty or "null", the point is geocoded from the
+                    // address instead.
+                    if (actLoadDesAddress.has("Lat") && actLoadDesAddress.has("Lon") && !actLoadDesAddress.getString("Lat").equals("") && !actLoadDesAddress.getString("Lat").equals("null") && !actLoadDesAddress.getString("Lon").equals("") && !actLoadDesAddress.getString("Lon").equals("null")) {
+                        final Intent mIntent = new Intent(mContext, VehicleGPSTrackerService.class);
+                        mIntent.putExtra("ActivePositionId", AppEngine.ITEMACTIVEPOSITION.getId());
+                        mIntent.putExtra("username", AppEngine.USERNAME);
+                        mIntent.putExtra("password", AppEngine.PASSWORD);
+                        mIntent.putExtra("DesLoadLatitude", actLoadDesAddress.getString("Lat"));
+                        mIntent.putExtra("DesLoadLongitude", actLoadDesAddress.getString("Lon"));
+                        mIntent.putExtra("ActiveLoadRefNo", AppEngine.AcTIVEPositionLoadOBJECT.getRefNo());
+                        if (actLoadDesAddress.has("AddressDiameter")) {
+                            mIntent.putExtra("AddressDiameter", actLoadDesAddress.getString("AddressDiameter"));
+                        }else{
+                            // AddressDiameter defaults to "0" when the address JSON lacks it.
+                            mIntent.putExtra("AddressDiameter", "0");
                         }
+                        mContext.startService(mIntent);
                     }else{
                         LatLng getdesAddress =ValidationHelper.getDestinationAddress(mContext, AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress());
                         if (getdesAddress!=null){
@@ -383,7 +378,7 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
 
                 }
             } catch (Exception e) {
-                Log.e("ExceptionStartServicePopUpSwipeLoadListAdater", e.getMessage());
+                Log.e("ExceptionStartServicePopUpSwipeLoadListAdater", String.valueOf(e.getMessage()));
             }
         }
         // On tap, the row whose id matches the tapped row is marked active, both here and at the
@@ -411,22 +406,20 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
                         try {
                             if (!AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress().equals("") && !AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress().equals("null")){
                                 JSONObject actLoadDesAddress= new JSONObject(AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress());
-                                if (actLoadDesAddress.has("Lat") && actLoadDesAddress.has("Lon")){
-                                    if (!actLoadDesAddress.getString("Lat").equals("") && !actLoadDesAddress.getString("Lat").equals("null") && !actLoadDesAddress.getString("Lon").equals("") && !actLoadDesAddress.getString("Lon").equals("null")) {
-                                        final Intent mIntent = new Intent(mContext, VehicleGPSTrackerService.class);
-                                        mIntent.putExtra("ActivePositionId", AppEngine.ITEMACTIVEPOSITION.getId());
-                                        mIntent.putExtra("username", AppEngine.USERNAME);
-                                        mIntent.putExtra("password", AppEngine.PASSWORD);
-                                        mIntent.putExtra("DesLoadLatitude", actLoadDesAddress.getString("Lat"));
-                                        mIntent.putExtra("DesLoadLongitude", actLoadDesAddress.getString("Lon"));
-                                        mIntent.putExtra("ActiveLoadRefNo", AppEngine.AcTIVEPositionLoadOBJECT.getRefNo());
-                                        if (actLoadDesAddress.has("AddressDiameter")) {
-                                            mIntent.putExtra("AddressDiameter", actLoadDesAddress.getString("AddressDiameter"));
-                                        }else{
-                                            mIntent.putExtra("AddressDiameter", "0");
-                                        }
-                                        mContext.startService(mIntent);
+                                if (actLoadDesAddress.has("Lat") && actLoadDesAddress.has("Lon") && !actLoadDesAddress.getString("Lat").equals("") && !actLoadDesAddress.getString("Lat").equals("null") && !actLoadDesAddress.getString("Lon").equals("") && !actLoadDesAddress.getString("Lon").equals("null")) {
+                                    final Intent mIntent = new Intent(mContext, VehicleGPSTrackerService.class);
+                                    mIntent.putExtra("ActivePositionId", AppEngine.ITEMACTIVEPOSITION.getId());
+                                    mIntent.putExtra("username", AppEngine.USERNAME);
+                                    mIntent.putExtra("password", AppEngine.PASSWORD);
+                                    mIntent.putExtra("DesLoadLatitude", actLoadDesAddress.getString("Lat"));
+                                    mIntent.putExtra("DesLoadLongitude", actLoadDesAddress.getString("Lon"));
+                                    mIntent.putExtra("ActiveLoadRefNo", AppEngine.AcTIVEPositionLoadOBJECT.getRefNo());
+                                    if (actLoadDesAddress.has("AddressDiameter")) {
+                                        mIntent.putExtra("AddressDiameter", actLoadDesAddress.getString("AddressDiameter"));
+                                    }else{
+                                        mIntent.putExtra("AddressDiameter", "0");
                                     }
+                                    mContext.startService(mIntent);
                                 }else{
                                     LatLng getdesAddress =ValidationHelper.getDestinationAddress(mContext, AppEngine.AcTIVEPositionLoadOBJECT.getDestinationAddress());
                                     if (getdesAddress!=null){
@@ -468,7 +461,7 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
 
                             }
                         } catch (Exception e) {
-                            Log.e("ExceptionClickSwipeLayout", e.getMessage());
+                            Log.e("ExceptionClickSwipeLayout", String.valueOf(e.getMessage()));
                         }
 
                     }else{

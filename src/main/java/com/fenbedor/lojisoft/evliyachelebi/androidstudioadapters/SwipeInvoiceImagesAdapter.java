@@ -120,12 +120,14 @@ public class SwipeInvoiceImagesAdapter extends RecyclerSwipeAdapter<SwipeInvoice
                 // insertImage stores the bitmap in MediaStore and returns a content URI string,
                 // which becomes the shared stream.
                 String pathofBmp = MediaStore.Images.Media.insertImage( mContext.getContentResolver(),photo,"title",null);
+                if (pathofBmp == null) // not stored (no storage right): there is nothing to share
+                    return;
                 Uri bmpUri = Uri.parse(pathofBmp);
                 final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
                 // NEW_TASK lets startActivity work when mContext is not an Activity context.
                 emailIntent1.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                emailIntent1.setType("image/png");
+                emailIntent1.setType("image/jpeg"); // insertImage stores a JPEG
                 mContext.startActivity(emailIntent1);
             }
         } );

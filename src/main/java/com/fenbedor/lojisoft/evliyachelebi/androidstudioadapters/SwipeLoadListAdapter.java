@@ -389,7 +389,8 @@ public class SwipeLoadListAdapter extends RecyclerView.Adapter<SwipeLoadListAdap
                 try {
 
                     // The caption comes from the destination address JSON, not the unloading
-                    // address. When there is no usable caption, the title text is left unchanged.
+                    // address. When there is no usable caption, the title is empty.
+                    txt_markertitle.setText("");
                     if (!Llist.getDestinationAddress().equals("") && !Llist.getDestinationAddress().equals("null")) {
                         JSONObject jsonObject = new JSONObject(Llist.getDestinationAddress());
 

@@ -193,6 +193,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                     try {
                         InputStream ims = new FileInputStream(file);
                         photo = BitmapFactory.decodeStream(ims);
+                        ims.close();
                     } catch (FileNotFoundException e) {
                         // If the capture file is missing, the result is dropped and no list entry
                         // is touched.
@@ -331,8 +332,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.toString();
-                // getMessage() can be null, and then this line throws from inside the catch.
-                Log.e("ERROR", e.getMessage().toString());
+                Log.e("ERROR", String.valueOf(e.getMessage()));
             }
         } else if (requestCode == RESULT_LOAD_IMAGE) {
             try {
@@ -346,6 +346,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
 
                 int columnIndex = cursor.getColumnIndex(projection[0]);
                 String imagepath = cursor.getString(columnIndex);
+                cursor.close();
                 CameraCaptureImageName = new File(imagepath).getName();
 
 
@@ -377,9 +378,6 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                 yourSelectedImage.compress(Bitmap.CompressFormat.JPEG, 50, baos1);
                 String imgString = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
 
-                // The cursor is closed only after the bitmap work succeeds. If an exception is
-                // thrown earlier, it stays open.
-                cursor.close();
                 if (AppEngine.CheckDialogName == "UploadInvoiceImages" || AppEngine.CheckDialogName == "DeliveredImages") {
                     if (AppEngine.newphoto) {
                         completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
@@ -425,7 +423,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                     }
                 }
             } catch (Exception e) {
-                Log.d("GALLERY", e.getMessage());
+                Log.d("GALLERY", String.valueOf(e.getMessage()));
             }
         }
     }
@@ -507,10 +505,11 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
      * instead of the load adapter.
      */
     private void bindData(ArrayList<LoadList> items) throws JSONException {
+        boolean firstBind = mRecyclerView == null;
         mRecyclerView = (RecyclerView) findViewById(R.id.loadlist_my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Each call adds another divider decoration to the same RecyclerView.
-        mRecyclerView.addItemDecoration(new PositionListDividerItemDecoration(getResources().getDrawable(R.drawable.divider_positionlist)));
+        // The divider is added on the first bind only; the RecyclerView keeps it through the refreshes.
+        if (firstBind) mRecyclerView.addItemDecoration(new PositionListDividerItemDecoration(getResources().getDrawable(R.drawable.divider_positionlist)));
 
         if (items.size() == 0) {
             mAdapyerEmpty = new SwipePositionListEmptyAdapter(this);
@@ -562,8 +561,8 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (intent.resolveActivity(getPackageManager()) != null) {
 
-                            // If the file cannot be created, photoURI stays null and the camera is
-                            // still started without a usable output path.
+                            // If the file cannot be created, the camera is not started: it would
+                            // have no output path, and the result would be read from an old one.
                             Uri photoURI = null;
                             try {
                                 File photoFile = createImageFileWith();
@@ -574,6 +573,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                                         photoFile);
                             } catch (IOException ex) {
                                 Log.e("TakePicture", ex.getMessage());
+                                return;
                             }
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 

@@ -21,7 +21,7 @@ public class ValidationHelper {
     /** The address text of a point from the geocode service, or "" when it has none. */
     public static String getAdressInfo(Context context, double lat, double lon) {
         final String[] addressinfo = {""};
-        String url = String.format("http://maps.googleapis.com/maps/api/geocode/json?latlng=%s&sensor=%s", lat + "," + lon, true);
+        String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&sensor=%s", lat + "," + lon, true);
         new ConnectionHelper(context, url, "", "") {
             @Override
             protected void OnSuccess(String response) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class TopicRequest {
 
-    @SerializedName("notitication")
+    @SerializedName("notification")
     public notification notification;
     @SerializedName("data")
     public data data;

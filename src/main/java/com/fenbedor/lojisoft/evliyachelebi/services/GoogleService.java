@@ -63,6 +63,7 @@ public class GoogleService extends Service implements LocationListener {
     TelephonyManager mTelephonyManager;
     private Handler mHandler = new Handler();
     private Timer mTimer = null;
+    private RequestQueue queue;
 
     @Nullable
     @Override
@@ -148,11 +149,13 @@ public class GoogleService extends Service implements LocationListener {
         if (!isNetworkEnable) {
              Intent notifyIntent = new Intent("location_update");
              notifyIntent.putExtra("status","Internet Yok");
+             sendBroadcast(notifyIntent);
         }
 
         if (!isNetworkConnectionAvailable(getBaseContext())) {
              Intent notifyIntent = new Intent("location_update");
              notifyIntent.putExtra("status","Internet Yok");
+             sendBroadcast(notifyIntent);
         }
 
         if (!isGPSEnable) {
@@ -163,7 +166,7 @@ public class GoogleService extends Service implements LocationListener {
         }
 
 
-        if (isGPSEnable && isNetworkEnable && isNetworkConnectionAvailable(getBaseContext())) {
+        if (isGPSEnable && isNetworkConnectionAvailable(getBaseContext())) {
 
             if (isNetworkEnable){
                 location =  null;
@@ -327,7 +330,8 @@ public class GoogleService extends Service implements LocationListener {
 
     public void SentDataToVolley(JSONObject headerObject){
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) // one queue for the service's sends
+            queue = Volley.newRequestQueue(getApplicationContext());
 
         Response.Listener<JSONObject> responseListener =
                 new Response.Listener<JSONObject>() {
@@ -348,7 +352,7 @@ public class GoogleService extends Service implements LocationListener {
                     }
                 };
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,"http://api.tracking.example/api/MobileGPSLog/Post", headerObject ,responseListener,errorListener) {
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,"https://api.tracking.example/api/MobileGPSLog/Post", headerObject ,responseListener,errorListener) {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {

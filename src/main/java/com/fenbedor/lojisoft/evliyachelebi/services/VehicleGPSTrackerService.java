@@ -126,7 +126,7 @@ public class VehicleGPSTrackerService extends Service implements LocationListene
     public void SentDataToVolley(MobileGetGPSLogRequest request) {
         try {
             JSONObject body = new JSONObject(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().toJson(request));
-            queue.add(new JsonObjectRequest(Request.Method.POST, "http://api.tracking.example/api/MobileGPSLog/Post", body,
+            queue.add(new JsonObjectRequest(Request.Method.POST, "https://api.tracking.example/api/MobileGPSLog/Post", body,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -232,6 +232,7 @@ public class AsPopUpUseableAction {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				hideLoadingPopup();
 			}

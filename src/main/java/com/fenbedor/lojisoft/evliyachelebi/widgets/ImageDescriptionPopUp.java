@@ -104,7 +104,7 @@ public class ImageDescriptionPopUp {
 
                 InputMethodManager imm = (InputMethodManager)dialog.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(null, 0);
+                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 dialog.dismiss();
 
             }
@@ -153,7 +153,7 @@ public class ImageDescriptionPopUp {
 
                 InputMethodManager imm = (InputMethodManager)dialog.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(null, 0);
+                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 dialog.dismiss();
 
             }

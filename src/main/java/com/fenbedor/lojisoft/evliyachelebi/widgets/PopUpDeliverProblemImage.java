@@ -140,8 +140,8 @@ public class PopUpDeliverProblemImage {
                 AppEngine.popupbaseproductcomplatemultiplyImageList.remove(position);
                 AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context,
                         AppEngine.popupbaseproductcomplatemultiplyImageList);
-                PopUpChooseBaseProduct.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                PopUpChooseBaseProduct.setGridviewItem()
+                setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                setGridviewItem()
                         .smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                 AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, "Resim Ba\u00ef\u00bf\u00bdar\u00ef\u00bf\u00bdyla Silinmi\u00ef\u00bf\u00bdtir !!", Toast.LENGTH_LONG).show();
@@ -154,13 +154,13 @@ public class PopUpDeliverProblemImage {
                     AppEngine.popupbaseproductcomplatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(
                             (Activity) context, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                    PopUpChooseBaseProduct.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                    PopUpChooseBaseProduct.setGridviewItem()
+                    setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                    setGridviewItem()
                             .smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                     AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
 
                 }
-                return false;
+                return true;
             }
 
         });

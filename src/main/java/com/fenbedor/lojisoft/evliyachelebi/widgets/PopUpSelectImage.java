@@ -192,6 +192,7 @@ public class PopUpSelectImage {
                                 photoURI = FileProvider.getUriForFile(context, "com.fenbedor.lojisoft.evliyachelebi.provider", photoFile);
                             } catch (IOException ex) {
                                 Log.e("TakePicture", ex.getMessage());
+                                return; // no file to write into: the camera is not started
                             }
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                             ((Activity) context).startActivityForResult(intent, CAMERA_REQUEST);
@@ -270,6 +271,8 @@ public class PopUpSelectImage {
 
             @Override
             public void onClick(View v) {
+                // a photo that never came left myposition past the list: the last tile is the one to fill
+                myposition = Math.min(myposition, AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                 if (AppEngine.UploadInvoiceImageAdapter.getItem(myposition).getFileName().equals("Empty")) {
                     AppEngine.listItemPosNumber = myposition;
                     AppEngine.newphoto = true;
@@ -302,7 +305,7 @@ public class PopUpSelectImage {
                 DomLoadDetailsListNewVersion.complateallbarcodeflag = false;
                 AppEngine.UploadInvoiceImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
                 AppEngine.mCurrentPhotoPath = "";
-                for (int j = 0; j < AppEngine.UploadInvoiceImageAdapter.getCount(); j++) {
+                for (int j = AppEngine.UploadInvoiceImageAdapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.UploadInvoiceImageAdapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
@@ -367,7 +370,7 @@ public class PopUpSelectImage {
                     AppEngine.DELIVERIMAGESHEADER.put("Lon", longitude);
                     AppEngine.DELIVERIMAGESHEADER.put("LocationText", ValidationHelper.getAdressInfo(context,latitude,longitude));
 
-                    String url = String.format("http://api.logistics.example/api/TransmapComplete/Post?");
+                    String url = String.format("https://api.logistics.example/api/TransmapComplete/Post?");
                     new ConnectionHelper(context, url, AppEngine.DELIVERIMAGESHEADER.toString()) {
                         @Override
                         protected void OnSuccess(String response) {
@@ -388,7 +391,7 @@ public class PopUpSelectImage {
                                     AppEngine.CURRENTLOADID = "";
                                     AppEngine.UploadInvoiceImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
 
-                                    for (int j = 0; j < AppEngine.UploadInvoiceImageAdapter.getCount(); j++) {
+                                    for (int j = AppEngine.UploadInvoiceImageAdapter.getCount() - 1; j >= 0; j--) {
                                         AppEngine.UploadInvoiceImageAdapter.removeItem(j);
                                     }
                                     AppEngine.listItemPosNumber = -1;
@@ -545,6 +548,8 @@ public class PopUpSelectImage {
 
             @Override
             public void onClick(View v) {
+                // a photo that never came left myposition past the list: the last tile is the one to fill
+                myposition = Math.min(myposition, AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                 if (AppEngine.UploadInvoiceImageAdapter.getItem(myposition).getFileName().equals("Empty")) {
                     AppEngine.listItemPosNumber = myposition;
                     AppEngine.newphoto = true;
@@ -578,7 +583,7 @@ public class PopUpSelectImage {
                 DomLoadDetailsListNewVersion.complateallbarcodeflag = false;
                 AppEngine.UploadInvoiceImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
                 AppEngine.mCurrentPhotoPath = "";
-                for (int j = 0; j < AppEngine.UploadInvoiceImageAdapter.getCount(); j++) {
+                for (int j = AppEngine.UploadInvoiceImageAdapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.UploadInvoiceImageAdapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
@@ -630,7 +635,7 @@ public class PopUpSelectImage {
                     AppEngine.UPLOADINVOICEIMAGESHEADER.put("Password", AppEngine.PASSWORD);
                     AppEngine.UPLOADINVOICEIMAGESHEADER.put("PositionId", positionId);
 
-                    String url = String.format("http://api.logistics.example/api/TransmapComplete/UploadInvoiveImagesForPosition?");
+                    String url = String.format("https://api.logistics.example/api/TransmapComplete/UploadInvoiveImagesForPosition?");
                     new ConnectionHelper(context, url, AppEngine.UPLOADINVOICEIMAGESHEADER.toString()) {
                         @Override
                         protected void OnSuccess(String response) {
@@ -649,7 +654,7 @@ public class PopUpSelectImage {
                                     AppEngine.UPLOADINVOICEIMAGE = new JSONObject();
 
                                     AppEngine.UploadInvoiceImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                    for (int j = 0; j < AppEngine.UploadInvoiceImageAdapter.getCount(); j++) {
+                                    for (int j = AppEngine.UploadInvoiceImageAdapter.getCount() - 1; j >= 0; j--) {
                                         AppEngine.UploadInvoiceImageAdapter.removeItem(j);
                                     }
                                     AppEngine.listItemPosNumber = -1;
@@ -749,7 +754,7 @@ public class PopUpSelectImage {
                     setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
-                return false;
+                return true;
             }
         });
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new Button.OnClickListener() {
@@ -767,13 +772,13 @@ public class PopUpSelectImage {
                 AppEngine.mCurrentPhotoPath = "";
                 DomLoadDetailsListNewVersion.onlyimageflaf = false;
                 AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.onlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
 
                 AppEngine.popupbaseproductcomplatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                for (int j = 0; j < AppEngine.popupbaseproductonlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.popupbaseproductonlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.popupbaseproductlistItemPosNumber = -1;
@@ -843,7 +848,7 @@ public class PopUpSelectImage {
 
                         complateParticalDeliverBaseProductHeaderInfo.put("Status", complateParticalDeliverBaseProductStatusInfo);
 
-                        String url = String.format("http://api.logistics.example/api/DomMobileComplete/Post?");
+                        String url = String.format("https://api.logistics.example/api/DomMobileComplete/Post?");
                         // Only the status part is logged; the header carries the credentials
                         Log.e("complateParticalDeliverBaseProductHeaderInfo", complateParticalDeliverBaseProductStatusInfo.toString());
                         new ConnectionHelper(context, url, complateParticalDeliverBaseProductHeaderInfo.toString()) {
@@ -870,12 +875,12 @@ public class PopUpSelectImage {
                                         AppEngine.JODELIVEREDSTATUES = new JSONObject();
 
                                         AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                        for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                                        for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                                             AppEngine.onlymultiplesetadapter.removeItem(j);
                                         }
                                         AppEngine.listItemPosNumber = -1;
                                         AppEngine.popupbaseproductcomplatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                        for (int j = 0; j < AppEngine.popupbaseproductonlymultiplesetadapter.getCount(); j++) {
+                                        for (int j = AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                                             AppEngine.popupbaseproductonlymultiplesetadapter.removeItem(j);
                                         }
                                         AppEngine.popupbaseproductlistItemPosNumber = -1;
@@ -945,13 +950,13 @@ public class PopUpSelectImage {
                 AppEngine.mCurrentPhotoPath = "";
                 AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
 
-                for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.onlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
                 AppEngine.popupbaseproductcomplatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
 
-                for (int j = 0; j < AppEngine.popupbaseproductonlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.popupbaseproductonlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.popupbaseproductlistItemPosNumber = -1;
@@ -998,7 +1003,7 @@ public class PopUpSelectImage {
                     setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
-                return false;
+                return true;
             }
         });
 
@@ -1081,7 +1086,7 @@ public class PopUpSelectImage {
                         // Only the status part is logged; the header carries the credentials
                         Log.e("showFortheParticalSameStatusImageRequrimentTrueHeaderInfo", fortheParticalSameStatusImageRequrimentTrueStatusObject.toString());
 
-                        String url = String.format("http://api.logistics.example/api/DomMobileComplete/Post?");
+                        String url = String.format("https://api.logistics.example/api/DomMobileComplete/Post?");
 
                         new ConnectionHelper(context, url, fortheParticalSameStatusImageRequrimentTrueHeaderInfo.toString()) {
                             @Override
@@ -1106,12 +1111,12 @@ public class PopUpSelectImage {
                                         AppEngine.JODELIVEREDBARCODETAILS = new JSONObject();
                                         AppEngine.JODELIVEREDSTATUES = new JSONObject();
                                         AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                        for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                                        for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                                             AppEngine.onlymultiplesetadapter.removeItem(j);
                                         }
                                         AppEngine.listItemPosNumber = -1;
                                         AppEngine.popupbaseproductcomplatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                        for (int j = 0; j < AppEngine.popupbaseproductonlymultiplesetadapter.getCount(); j++) {
+                                        for (int j = AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                                             AppEngine.popupbaseproductonlymultiplesetadapter.removeItem(j);
                                         }
                                         AppEngine.popupbaseproductlistItemPosNumber = -1;
@@ -1184,7 +1189,7 @@ public class PopUpSelectImage {
                 DomLoadDetailsListNewVersion.onlyimageflaf = false;
                 AppEngine.mCurrentPhotoPath = "";
                 AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.onlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
@@ -1229,7 +1234,7 @@ public class PopUpSelectImage {
                     setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
-                return false;
+                return true;
             }
         });
         dialog.findViewById(R.id.btn_continue).setOnClickListener(new Button.OnClickListener() {
@@ -1299,7 +1304,7 @@ public class PopUpSelectImage {
 
                         AppEngine.JODELIVEREDHEADER.put("Status", AppEngine.JODELIVEREDSTATUES);
 
-                        String url = String.format("http://api.logistics.example/api/DomMobileComplete/Post?");
+                        String url = String.format("https://api.logistics.example/api/DomMobileComplete/Post?");
                         new ConnectionHelper(context, url, AppEngine.JODELIVEREDHEADER.toString()) {
                             @Override
                             protected void OnSuccess(String response) {
@@ -1322,7 +1327,7 @@ public class PopUpSelectImage {
 
                                         hideFortheParticalSameStatusImageRequrimentFALSEPopUp();
                                         AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                        for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                                        for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                                             AppEngine.onlymultiplesetadapter.removeItem(j);
                                         }
                                         AppEngine.listItemPosNumber = -1;
@@ -1416,7 +1421,7 @@ public class PopUpSelectImage {
                     setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
-                return false;
+                return true;
             }
         });
 
@@ -1438,7 +1443,7 @@ public class PopUpSelectImage {
                 AppEngine.JODELIVEREDSTATUES = new JSONObject();
                 AppEngine.mCurrentPhotoPath = "";
                 AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.onlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
@@ -1488,7 +1493,7 @@ public class PopUpSelectImage {
 
                     AppEngine.UPLOADINVOICEIMAGESHEADER.put("InvoiceImages", AppEngine.JODELIVEREDSTATUES);
                     AppEngine.UPLOADINVOICEIMAGESHEADER.put("PositionId", positionId);
-                    String url = String.format("http://api.logistics.example/api/DomMobileComplete/Post?");
+                    String url = String.format("https://api.logistics.example/api/DomMobileComplete/Post?");
                     new ConnectionHelper(context, url, AppEngine.UPLOADINVOICEIMAGESHEADER.toString()) {
                         @Override
                         protected void OnSuccess(String response) {
@@ -1508,7 +1513,7 @@ public class PopUpSelectImage {
                                     AppEngine.UPLOADINVOICEIMAGE = new JSONObject();
 
                                     AppEngine.UploadInvoiceImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                    for (int j = 0; j < AppEngine.UploadInvoiceImageAdapter.getCount(); j++) {
+                                    for (int j = AppEngine.UploadInvoiceImageAdapter.getCount() - 1; j >= 0; j--) {
                                         AppEngine.UploadInvoiceImageAdapter.removeItem(j);
                                     }
                                     AppEngine.listItemPosNumber = -1;
@@ -1606,7 +1611,7 @@ public class PopUpSelectImage {
                     setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
-                return false;
+                return true;
             }
         });
         TextView orderNoText = (TextView) dialog.findViewById(R.id.txt_orderno);
@@ -1626,7 +1631,7 @@ public class PopUpSelectImage {
                 DomLoadDetailsListNewVersion.complateallbarcodeflag = false;
                 AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
                 AppEngine.mCurrentPhotoPath = "";
-                for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.onlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
@@ -1716,7 +1721,7 @@ public class PopUpSelectImage {
                         AppEngine.JODELIVEREDHEADER.put("UserName", AppEngine.USERNAME);
                         AppEngine.JODELIVEREDHEADER.put("Password", AppEngine.PASSWORD);
 
-                        String url = String.format("http://api.logistics.example/api/DomMobileComplete/Post?");
+                        String url = String.format("https://api.logistics.example/api/DomMobileComplete/Post?");
                         // Only the status part is logged; the header carries the credentials
                         Log.e("HeaderInfo", AppEngine.JODELIVEREDSTATUES.toString());
                         new ConnectionHelper(context, url, AppEngine.JODELIVEREDHEADER.toString()) {
@@ -1740,7 +1745,7 @@ public class PopUpSelectImage {
                                         AppEngine.JODELIVEREDSTATUES = new JSONObject();
 
                                         AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                        for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                                        for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                                             AppEngine.onlymultiplesetadapter.removeItem(j);
                                         }
                                         AppEngine.listItemPosNumber = -1;
@@ -1883,7 +1888,7 @@ public class PopUpSelectImage {
                         AppEngine.JODELIVEREDHEADER.put("UserName", AppEngine.USERNAME);
                         AppEngine.JODELIVEREDHEADER.put("Password", AppEngine.PASSWORD);
 
-                        String url = String.format("http://api.logistics.example/api/DomMobileComplete/Post?");
+                        String url = String.format("https://api.logistics.example/api/DomMobileComplete/Post?");
                         // Only the status part is logged; the header carries the credentials
                         Log.e("HeaderInfo", AppEngine.JODELIVEREDSTATUES.toString());
                         new ConnectionHelper(context, url, AppEngine.JODELIVEREDHEADER.toString()) {
@@ -2014,7 +2019,7 @@ public class PopUpSelectImage {
                     setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
-                return false;
+                return true;
             }
         });
 
@@ -2031,7 +2036,7 @@ public class PopUpSelectImage {
                 AppEngine.JODELIVEREDBARCODETAILS = new JSONObject();
                 AppEngine.JODELIVEREDSTATUES = new JSONObject();
                 AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                     AppEngine.onlymultiplesetadapter.removeItem(j);
                 }
                 AppEngine.listItemPosNumber = -1;
@@ -2106,7 +2111,7 @@ public class PopUpSelectImage {
                         AppEngine.JODELIVEREDHEADER.put("UserName", AppEngine.USERNAME);
                         AppEngine.JODELIVEREDHEADER.put("Password", AppEngine.PASSWORD);
 
-                        String url = String.format("http://api.logistics.example/api/DomMobileComplete/Post?");
+                        String url = String.format("https://api.logistics.example/api/DomMobileComplete/Post?");
                         new ConnectionHelper(context, url, AppEngine.JODELIVEREDHEADER.toString()) {
                             @Override
                             protected void OnSuccess(String response) {
@@ -2129,7 +2134,7 @@ public class PopUpSelectImage {
                                         AppEngine.JODELIVEREDSTATUES = new JSONObject();
 
                                         AppEngine.complatemultiplyImageList = new ArrayList<OnlyCompleteMultiplyImageItem>();
-                                        for (int j = 0; j < AppEngine.onlymultiplesetadapter.getCount(); j++) {
+                                        for (int j = AppEngine.onlymultiplesetadapter.getCount() - 1; j >= 0; j--) {
                                             AppEngine.onlymultiplesetadapter.removeItem(j);
                                         }
                                         AppEngine.listItemPosNumber = -1;

@@ -38,7 +38,7 @@ public abstract class SearchPopup extends Dialog {
 	private String url;
 	private boolean isSearchOffline;
 
-	private ArrayList<Search> searchs;
+	private ArrayList<Search> searchs = new ArrayList<Search>(); // empty until the download has come
 	private ArrayList<Search> filteredSearchs;
 	private ListView list_search;
 	private SearchAdapter adapter;
@@ -255,11 +255,10 @@ public abstract class SearchPopup extends Dialog {
 									dismiss();
 								}
 							});
-					// The loading view is hidden only on success; a parse error, OnFail or
-					// OnException leaves the spinner showing.
 					hideLoading();
 				} catch (Exception ex) {
 					ex.getMessage();
+					hideLoading();
 				}
 			}
 
@@ -267,11 +266,13 @@ public abstract class SearchPopup extends Dialog {
 			protected void OnFail(Throwable error, String content) {
 				error.getMessage();
 				Log.e("ONFAIL", content);
+				hideLoading();
 			}
 
 			@Override
 			protected void OnException(Exception ex) {
 				Log.e("ONEXCEPTION", ex.toString());
+				hideLoading();
 			}
 		};
 	}
@@ -308,15 +309,18 @@ public abstract class SearchPopup extends Dialog {
 							});
 					hideLoading();
 				} catch (Exception ex) {
+					hideLoading();
 				}
 			}
 
 			@Override
 			protected void OnFail(Throwable error, String content) {
+				hideLoading();
 			}
 
 			@Override
 			protected void OnException(Exception ex) {
+				hideLoading();
 			}
 		};
 	}
