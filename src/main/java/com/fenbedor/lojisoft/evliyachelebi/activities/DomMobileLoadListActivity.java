@@ -340,6 +340,7 @@ public class DomMobileLoadListActivity extends BaseActivity {
 
 	public String getAddressInfo(String lat, String lon) {
 		showLoadingUseable();		
+		addressinfo = ""; // no address of an earlier call when this one finds none
 		String latlng = lat + "," + lon;
 
 		String url = String

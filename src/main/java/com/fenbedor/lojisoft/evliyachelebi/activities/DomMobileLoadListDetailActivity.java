@@ -1279,6 +1279,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public String getAddressInfo(String lat, String lng) {
         Log.e("LAT", lat);
         Log.e("LNG", lng);
+        addressinfo = ""; // no address of an earlier call when this one finds none
         String url = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&sensor=%s", lat + "," + lng, true);
 
         new ConnectionHelper(this, url, "g", "g") {

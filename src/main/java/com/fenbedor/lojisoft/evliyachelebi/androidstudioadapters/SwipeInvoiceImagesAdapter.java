@@ -105,12 +105,13 @@ public class SwipeInvoiceImagesAdapter extends RecyclerSwipeAdapter<SwipeInvoice
 
                 try {
                     // Creates an empty file under DCIM/Camera and records its path in
-                    // AppEngine.mCurrentPhotoPath. An IOException is only logged, and sharing
-                    // still goes ahead.
+                    // AppEngine.mCurrentPhotoPath; nothing is written into it, so it is deleted
+                    // again. An IOException is only logged, and sharing still goes ahead.
                     File photoFile = createImageFileWith();
                     FileProvider.getUriForFile( mContext,
                             "com.fenbedor.lojisoft.evliyachelebi.provider",
                             photoFile);
+                    photoFile.delete();
                 }
                 catch ( IOException e ) {
                     Log.e("TakePicture", e.getMessage() );

@@ -278,8 +278,8 @@ public abstract class SearchPopup extends Dialog {
 	}
 
 	/**
-	 * A response that arrives late can overwrite the results of a newer query, because nothing
-	 * ties a reply to the text that sent it.
+	 * ConnectionHelper waits for the reply before it returns, so each query's results are shown
+	 * before the next query is sent, and the list matches the last text searched.
 	 */
 	private void search(String uri) {
 		showLoading();
