@@ -427,7 +427,7 @@ public class DomMobileLoadListActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int index, long id) {			 
-					newActivity(new DomMobileLoadListDetailActivity(), items.get((int) index).getId());
+					newActivity(new DomMobileLoadListDetailActivity(), items.get(index).getId());
 
 				}
 			});

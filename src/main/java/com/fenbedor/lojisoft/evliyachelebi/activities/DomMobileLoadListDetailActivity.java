@@ -1447,7 +1447,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     }
 
     private void bindDataasdasd(ArrayList<MixedDetailsAndBarcode> list) {
-        list_items = (ListView) findListViewById(R.id.list_items);
+        list_items = findListViewById(R.id.list_items);
 
         if (list.size() == 0) {
             EmptyAdapter adapter = new EmptyAdapter(this);

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.akexorcist.googledirection.model.Leg;
 import com.fenbedor.lojisoft.evliyachelebi.R;
 import com.fenbedor.lojisoft.evliyachelebi.directionroutegooglemaps.PrivateClassForRoute;
 
@@ -86,10 +85,9 @@ public class PopUpRouteAdapter extends BaseAdapter {
         TextView txt_route_summary = (TextView) vi.findViewById(R.id.txt_route_summary);
 
 
-        // Only the first leg is shown; the leg list must not be empty, and each entry is cast to
-        // Leg.
-        txt_route_duration.setText(((Leg) item.getLegList().get(0)).getDuration().getText());
-        txt_route_distance.setText(((Leg) item.getLegList().get(0)).getDistance().getText());
+        // Only the first leg is shown; the leg list must not be empty.
+        txt_route_duration.setText(item.getLegList().get(0).getDuration().getText());
+        txt_route_distance.setText(item.getLegList().get(0).getDistance().getText());
         txt_route_summary.setText(item.getSummary());
 
 

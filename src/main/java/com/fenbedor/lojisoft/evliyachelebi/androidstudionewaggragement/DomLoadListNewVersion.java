@@ -459,7 +459,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
         ArrivalCityName = getIntent().getStringExtra("ArrivalCityName");
         findTextViewById(R.id.txt_departurecity).setText(DepartureCityName);
         findTextViewById(R.id.txt_arrivalcity).setText(ArrivalCityName);
-        txt_ordercount = (TextView) findTextViewById(R.id.txt_ordercount);
+        txt_ordercount = findTextViewById(R.id.txt_ordercount);
         // The first list request is delayed by 2000 ms. onResume, which runs after onCreate, also
         // issues its own requests.
         Handler handler = new Handler();

@@ -114,8 +114,7 @@ public abstract class SearchPopup extends Dialog {
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.width = WindowManager.LayoutParams.FILL_PARENT;
 		params.height = WindowManager.LayoutParams.FILL_PARENT;
-		getWindow().setAttributes(
-				(android.view.WindowManager.LayoutParams) params);
+		getWindow().setAttributes(params);
 
 		// In the offline list mode the search box is hidden and the preloaded list is shown as it
 		// stands.
@@ -162,8 +161,7 @@ public abstract class SearchPopup extends Dialog {
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.width = WindowManager.LayoutParams.FILL_PARENT;
 		params.height = WindowManager.LayoutParams.FILL_PARENT;
-		getWindow().setAttributes(
-				(android.view.WindowManager.LayoutParams) params);
+		getWindow().setAttributes(params);
 
 		TextView txt_title = (TextView) findViewById(R.id.txt_title);
 		EditText txt_search = (EditText) findViewById(R.id.txt_search);
