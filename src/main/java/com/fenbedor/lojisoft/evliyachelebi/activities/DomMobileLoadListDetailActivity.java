@@ -158,7 +158,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
         if (requestCode == CAMERA_REQUEST) {
             try {
                 Bitmap photo;
-                if (Build.VERSION.SDK_INT >= 23 && (data == null || !data.hasExtra("data"))) {// PopUpSelectImage gave the camera EXTRA_OUTPUT: the photo is in that file
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (data == null || !data.hasExtra("data"))) {// PopUpSelectImage gave the camera EXTRA_OUTPUT: the photo is in that file
                     CameraCaptureImagePath = Uri.parse(AppEngine.mCurrentPhotoPath).getPath();
                     photo = BitmapHelper.getBitmapFromPath(CameraCaptureImagePath);
                 } else {

@@ -185,7 +185,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
             try {
                 Bitmap photo;
                 String imgString;
-                if (Build.VERSION.SDK_INT >= 23) {// the photo was written to the file created by createImageFileWith()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// the photo was written to the file created by createImageFileWith()
                     // mCurrentPhotoPath carries a "file:" prefix from createImageFileWith. Parsing
                     // it as a Uri and taking getPath() gives back the plain file system path.
                     Uri imageUri = Uri.parse(AppEngine.mCurrentPhotoPath);
@@ -439,7 +439,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.as_loadlist_newversion);
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissions.add(ACCESS_COARSE_LOCATION);
             permissions.add(ACCESS_FINE_LOCATION);
             permissions.add(READ_PHONE_STATE);
@@ -557,7 +557,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (options[which].equals(getResources().getString(R.string.takephoto))) {
-                    if (Build.VERSION.SDK_INT >= 23) {// Android 6+: the camera writes into a file shared through the FileProvider
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// Android 6+: the camera writes into a file shared through the FileProvider
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (intent.resolveActivity(getPackageManager()) != null) {
 
@@ -730,7 +730,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
     @SuppressLint("MissingPermission")
     private boolean hasPermission(String permission) {
         if (canMakeSmores()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
             }
         }
@@ -770,13 +770,13 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                     }
                 }
                 if (permissionsRejected.size() > 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (shouldShowRequestPermissionRationale(permissionsRejected.get(0))) {
                             showMessageOKCancel(getResources().getString(R.string.required_for_permission),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 requestPermissions(permissionsRejected.toArray(
                                                         new String[permissionsRejected.size()]),
                                                         ALL_PERMISSIONS_RESULT);
