@@ -203,7 +203,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                                 AppEngine.onlymultiplesetadapter);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.newphoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                        new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                     } else if (AppEngine.updatephoto == true && AppEngine.listItemPosNumber != -1) {
                         completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                         completeMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -218,7 +218,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.updatephoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                        new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                     }
                 }
                 if (onlyimageflaf == true) {
@@ -242,7 +242,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         } else if (AppEngine.updatephoto == true && AppEngine.listItemPosNumber != -1) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             completeMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -257,7 +257,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                         PopUpDeliverProblemImage.setDialogImageView().setImageBitmap(photo);
@@ -285,7 +285,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         } else if (AppEngine.popupbaseproductupdatephoto == true && AppEngine.popupbaseproductlistItemPosNumber != -1) {
                             popupbaseproductcompleteMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             popupbaseproductcompleteMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -300,7 +300,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         }
                         AppEngine.BARCODEIMAGEFileContent = imgString;
                         AppEngine.BARCODEIMAGEFileNAME = CameraCaptureImageName;
@@ -330,7 +330,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         } else if (AppEngine.updatephoto == true && AppEngine.listItemPosNumber != -1) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             completeMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -345,7 +345,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                         AppEngine.BARCODEIMAGEFileContent = imgString;
@@ -369,7 +369,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
                         } else if (AppEngine.popupbaseproductupdatephoto == true && AppEngine.popupbaseproductlistItemPosNumber != -1) {
                             popupbaseproductcompleteMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             popupbaseproductcompleteMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -384,7 +384,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpChooseBaseProduct") {
                         AppEngine.IMAGEFileContent = imgString;
@@ -408,7 +408,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         } else if (AppEngine.popupbaseproductupdatephoto == true && AppEngine.popupbaseproductlistItemPosNumber != -1) {
                             popupbaseproductcompleteMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             popupbaseproductcompleteMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -423,7 +423,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         }
                         AppEngine.BARCODEIMAGEFileContent = imgString;
                         AppEngine.BARCODEIMAGEFileNAME = CameraCaptureImageName;
@@ -491,7 +491,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                                 AppEngine.onlymultiplesetadapter);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.newphoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                        new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                     } else if (AppEngine.updatephoto == true && AppEngine.listItemPosNumber != -1) {
                         completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                         completeMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -506,7 +506,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.updatephoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                        new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                     }
                 }
                 if (onlyimageflaf == true) {
@@ -530,7 +530,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         } else if (AppEngine.updatephoto == true && AppEngine.listItemPosNumber != -1) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             completeMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -545,7 +545,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                         PopUpDeliverProblemImage.setDialogImageView().setImageBitmap(yourSelectedImage);
@@ -577,7 +577,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         } else if (AppEngine.popupbaseproductupdatephoto == true && AppEngine.popupbaseproductlistItemPosNumber != -1) {
                             popupbaseproductcompleteMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             popupbaseproductcompleteMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -592,7 +592,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         }
                         AppEngine.BARCODEIMAGEFileContent = imgStrings;
                         AppEngine.BARCODEIMAGEFileNAME = CameraCaptureImageName;
@@ -622,7 +622,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         } else if (AppEngine.updatephoto == true && AppEngine.listItemPosNumber != -1) {
                             completeMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             completeMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -637,7 +637,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
                         AppEngine.BARCODEIMAGEFileContent = imgStrings;
@@ -661,7 +661,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
                         } else if (AppEngine.popupbaseproductupdatephoto == true && AppEngine.popupbaseproductlistItemPosNumber != -1) {
                             popupbaseproductcompleteMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             popupbaseproductcompleteMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -676,7 +676,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpChooseBaseProduct") {
                         AppEngine.IMAGEFileContent = imgStrings;
@@ -700,7 +700,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         } else if (AppEngine.popupbaseproductupdatephoto == true && AppEngine.popupbaseproductlistItemPosNumber != -1) {
                             popupbaseproductcompleteMultiplyImageItem = new OnlyCompleteMultiplyImageItem();
                             popupbaseproductcompleteMultiplyImageItem.setFileName(CameraCaptureImageName);
@@ -715,7 +715,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
+                            new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
                         }
                         AppEngine.BARCODEIMAGEFileContent = imgStrings;
                         AppEngine.BARCODEIMAGEFileNAME = CameraCaptureImageName;
@@ -774,7 +774,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     ;
 
     public void callPopUpSelectImage(Context context, final String positionId, final String loadId, final String actionType, String status) {
-        final PopUpSelectImage popUpSelectImage = new PopUpSelectImage(DomMobileLoadListDetailActivity.this, positionId, loadId, actionType, "") {
+        new PopUpSelectImage(DomMobileLoadListDetailActivity.this, positionId, loadId, actionType, "") {
 
             @Override
             protected void OnContinue() {
@@ -879,7 +879,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
             }
         };
 
-        final PopUpSelectImage complateallbarcodeflagPopUpSelectImage = new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
+        new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
 
             @Override
             protected void OnContinue() {
@@ -1167,7 +1167,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                                 }
 
 
-                                PositionQuastionPopUp positionQuastionPopUp = new PositionQuastionPopUp(DomMobileLoadListDetailActivity.this, getResources().getString(R.string.setcomestatusdescription)) {
+                                new PositionQuastionPopUp(DomMobileLoadListDetailActivity.this, getResources().getString(R.string.setcomestatusdescription)) {
                                     @Override
                                     protected void OnApplyConfirmation() {
                                         Boolean statusreponse = SetComeStatues(setComeStatusJsonObject);
@@ -1176,7 +1176,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                                                 if (!AppEngine.BarcodeMustRead) {
                                                     complateallbarcodeflag = true;
 
-                                                    final PopUpSelectImage popUpSelectImage = new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
+                                                    new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
 
                                                         @Override
                                                         protected void OnContinue() {
@@ -1189,7 +1189,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                                             } else {
                                                 complateallbarcodeflag = true;
 
-                                                final PopUpSelectImage popUpSelectImage = new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
+                                                new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
 
                                                     @Override
                                                     protected void OnContinue() {
@@ -1211,7 +1211,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             if (AppEngine.BarcodeMustRead == false) {
                                 complateallbarcodeflag = true;
 
-                                final PopUpSelectImage popUpSelectImage = new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
+                                new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
 
                                     @Override
                                     protected void OnContinue() {
@@ -1224,7 +1224,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         } else {
                             complateallbarcodeflag = true;
 
-                            final PopUpSelectImage popUpSelectImage = new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
+                            new PopUpSelectImage(DomMobileLoadListDetailActivity.this, AppEngine.LOADREFNO, id, "onlyDeliver") {
 
                                 @Override
                                 protected void OnContinue() {

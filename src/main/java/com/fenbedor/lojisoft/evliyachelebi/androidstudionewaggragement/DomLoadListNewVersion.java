@@ -304,7 +304,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                         // Clearing the flag stops a later result from being treated as another new
                         // photo.
                         AppEngine.newphoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
+                        new ImageDescriptionPopUp(activity);
                     } else if (AppEngine.updatephoto) {
 
                         // An index of -1 means no slot is selected, so the replacement is skipped.
@@ -325,7 +325,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                             AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
+                            new ImageDescriptionPopUp(activity);
                         }
                     }
                 }
@@ -400,7 +400,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                         PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                         AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                         AppEngine.newphoto = false;
-                        ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
+                        new ImageDescriptionPopUp(activity);
                     } else if (AppEngine.updatephoto) {
 
                         if (AppEngine.listItemPosNumber != -1) {
@@ -418,7 +418,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                             AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
-                            ImageDescriptionPopUp imageDescriptionPopUp = new ImageDescriptionPopUp(activity);
+                            new ImageDescriptionPopUp(activity);
                         }
                     }
                 }
@@ -526,7 +526,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
      * chooser.
      */
     public void callPopUpSelectImage(final String positionId, final String positionRefNo) {
-        PopUpSelectImage popUpSelectImage = new PopUpSelectImage(this, positionId, positionRefNo) {
+        new PopUpSelectImage(this, positionId, positionRefNo) {
             @Override
             protected void OnContinue() {
                 DomLoadListNewVersion.this.takePhoto();
