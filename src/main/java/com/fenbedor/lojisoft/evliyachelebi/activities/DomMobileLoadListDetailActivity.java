@@ -163,7 +163,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                     photo = BitmapHelper.getBitmapFromPath(CameraCaptureImagePath);
                 } else {
                     photo = (Bitmap) data.getExtras().get("data");
-                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     Log.i("CAMERA", data.toURI());
                     Log.e("BITMAP", photo.toString());
                     Uri selectedImageUri = data.getData();
@@ -175,10 +174,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                 Log.e("CameraCaptureImageName", CameraCaptureImageName);
                 stringToConvert = photo.toString();
                 theByteArray = stringToConvert.getBytes();
-                new JSONObject();
-                ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-                photo.compress(Bitmap.CompressFormat.JPEG, 80, baos1);
-                byte[] byteArray1 = baos1.toByteArray();
                 String imgString = Base64.encodeToString(getBytesFromBitmap(photo), Base64.DEFAULT);
                 AppEngine.BITMAP = photo;
 
@@ -446,7 +441,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                 cursor.close();
 
                 Bitmap yourSelectedImage = BitmapHelper.getBitmapFromPath(imagepath);
-                Bitmap image = BitmapFactory.decodeFile(imagepath);
                 File f = new File(imagepath);
                 imageName = CameraCaptureImageName = f.getName();
                 File imagefile = new File(imagepath);
@@ -458,9 +452,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                 }
                 Bitmap bm1 = BitmapFactory.decodeStream(fis);
                 fis.close();
-                ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-                bm1.compress(Bitmap.CompressFormat.JPEG, 80, baos1);
-                String imgString = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
                 String imgStrings = Base64.encodeToString(getBytesFromBitmap(bm1), Base64.DEFAULT);
                 Log.e("IMAGE_FILENAME", imageName);
                 Log.e("imagepath", imagepath);
@@ -784,7 +775,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     }
 
     public void ComplateAllReadBarcode() {
-        ArrayList<DomMobileLoadDetailResponse> list = new ArrayList<DomMobileLoadDetailResponse>();
         showLoading();
         String url = String.format("https://api.loadtracker.example/api/TransmapLoadDetail/Post?LoadId=%s", id);
         JSONObject hederjson = new JSONObject();
@@ -818,15 +808,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
 
                     AppEngine.mixedDetailsAndBarcodes = new ArrayList<>();
                     JSONArray JADetails = jsonObject.getJSONArray("Details");
-                    JSONArray JABarcods = new JSONArray();
-                    JSONObject JOBarcods = new JSONObject();
                     AppEngine.JAuseableStatusesForTheLoadDetailId = jsonObject.getJSONArray("UseableStatuses");
-                    JSONArray JAuseableSubStatusesforTheLoadDetailId = new JSONArray();
-                    JSONObject JosubStatusesForTheLoadDetailId = new JSONObject();
                     for (int i = 0; i < AppEngine.JAuseableStatusesForTheLoadDetailId.length(); i++) {
-                        JosubStatusesForTheLoadDetailId = AppEngine.JAuseableStatusesForTheLoadDetailId.getJSONObject(i);
-
-
                         AppEngine.JAuseableSubStatusesFortheLoadDetailId = AppEngine.JAuseableStatusesForTheLoadDetailId.getJSONObject(i).getJSONArray("SubStatuses");
                     }
                     AppEngine.JADELIVEREDBARCODES = new JSONArray();
@@ -1004,7 +987,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
     public void notDeliveredComplate() {
         final ArrayList<MobileDomLoadSubStatus> subStatusList = getNotDeliveredSubStatus();
         AppEngine.JAONLYBARCODEINFOBASEPRODUCT = new JSONArray();
-        JSONObject selectedjoBarcodes = new JSONObject();
         final JSONArray sentselectedBarcodes = new JSONArray();
 
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -1046,7 +1028,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
 
     public void particalComplate() {
         final ArrayList<MobileDomLoadSubStatus> subStatusList = getLoadDetailsAgain();
-        JSONObject selectedjoBarcodes = new JSONObject();
         final JSONArray sentselectedBarcodes = new JSONArray();
 
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -1385,15 +1366,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
 
                     AppEngine.mixedDetailsAndBarcodes = new ArrayList<>();
                     JSONArray JADetails = jsonObject.getJSONArray("Details");
-                    JSONArray JABarcods = new JSONArray();
-                    JSONObject JOBarcods = new JSONObject();
                     AppEngine.JAuseableStatusesForTheLoadDetailId = jsonObject.getJSONArray("UseableStatuses");
-                    JSONArray JAuseableSubStatusesforTheLoadDetailId = new JSONArray();
-                    JSONObject JosubStatusesForTheLoadDetailId = new JSONObject();
                     for (int i = 0; i < AppEngine.JAuseableStatusesForTheLoadDetailId.length(); i++) {
-                        JosubStatusesForTheLoadDetailId = AppEngine.JAuseableStatusesForTheLoadDetailId.getJSONObject(i);
-
-
                         AppEngine.JAuseableSubStatusesFortheLoadDetailId = AppEngine.JAuseableStatusesForTheLoadDetailId.getJSONObject(i).getJSONArray("SubStatuses");
                     }
                     AppEngine.JADELIVEREDBARCODES = new JSONArray();

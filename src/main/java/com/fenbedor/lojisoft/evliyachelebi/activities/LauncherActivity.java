@@ -88,7 +88,6 @@ public class LauncherActivity extends BaseActivity {
 		animatorList.add(scaleAnimation);
 
 		Display display = getWindowManager().getDefaultDisplay();
-		int mScreenWidth = display.getWidth();
 		int mScreenHeight = display.getHeight();
 
 		ObjectAnimator anim6 = ObjectAnimator.ofFloat(frigolojistik, View.ALPHA, 0f,
@@ -100,8 +99,6 @@ public class LauncherActivity extends BaseActivity {
 				"translationY", mScreenHeight / 3, 0);
 		anim1.setRepeatCount(0);
 		anim1.setDuration(2000);
-
-		ArrayList animatorSetList = new ArrayList();
 
 		AnimatorSet animSet = new AnimatorSet();
 		animSet.play(anim1);

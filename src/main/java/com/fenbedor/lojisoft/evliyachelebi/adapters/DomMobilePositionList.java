@@ -77,11 +77,10 @@ public class DomMobilePositionList extends BaseAdapter {
         if(convertView == null)
             vi = inflater.inflate(R.layout.customposition_list_planned, null);
 
-        // imgStatus, imgCircles and imgTruck are looked up here but never given a value.
         TextView txt_refno,txt_departurecityname,txt_departurecountyname,txt_arrivalcityname,
         txt_arrivalcountyname,txt_loadcount,txt_loadingdate;
         TextView txt_platenumber;
-        ImageView imgStatus,imgCircles,imgTruck,img_route;
+        ImageView img_route;
 
         txt_platenumber=(TextView)vi.findViewById(R.id.txt_platenumber);
         txt_refno = (TextView)vi.findViewById(R.id.txt_refno);
@@ -91,9 +90,6 @@ public class DomMobilePositionList extends BaseAdapter {
         txt_arrivalcountyname = (TextView)vi.findViewById(R.id.arrival_countname);
         txt_loadcount = (TextView)vi.findViewById(R.id.load_count);
         txt_loadingdate = (TextView) vi.findViewById(R.id.txt_loadingdate);
-        imgStatus= (ImageView) vi.findViewById(R.id.img_status);
-        imgCircles=(ImageView) vi.findViewById(R.id.img_circles);
-        imgTruck=(ImageView)vi.findViewById(R.id.img_truck);
 
 
         txt_platenumber.setText(customlist.getPlateNumber());

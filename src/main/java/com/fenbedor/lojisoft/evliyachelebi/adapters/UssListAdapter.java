@@ -22,7 +22,6 @@ public class UssListAdapter extends BaseListAdapter<Uss> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        Uss acmodel = getItem(position);
 
         // The parent is passed with attachToRoot false, so the row is sized from the layout's own
         // parameters and the list attaches it itself.

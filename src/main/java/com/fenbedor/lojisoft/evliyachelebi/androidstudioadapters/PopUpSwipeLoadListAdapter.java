@@ -135,7 +135,6 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
 
             mGoogleMap.clear();
             LatLng resAddress=null;
-            StringBuilder sbdeneme= new StringBuilder();
             // Calls length() on the address string, so a null address throws here.
             if (llist.getUnloadingCustomerAddress().length()>0){
                 StringBuilder sbAddress= new StringBuilder();
@@ -273,10 +272,7 @@ public class PopUpSwipeLoadListAdapter extends RecyclerView.Adapter<PopUpSwipeLo
     public MapLocationViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.as_custom_loadlist_adapter, viewGroup, false);
 
-        MapLocationViewHolder holder= new MapLocationViewHolder(view);
-
-
-        return holder;
+        return new MapLocationViewHolder(view);
     }
 
     @Override

@@ -484,7 +484,6 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
         findSwipeRefreshLayoutById(R.id.swipe_refresh_layout).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Handler handler = new Handler();
                 DomLoadListNewVersion.this.GetListDetails(id);
                 // The swipe spinner stops at once, because the loading view from GetListDetails
                 // shows progress instead.

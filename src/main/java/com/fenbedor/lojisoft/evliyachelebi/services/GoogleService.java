@@ -375,8 +375,7 @@ public class GoogleService extends Service implements LocationListener {
     public String getCurrentDate(){
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String strDate = df.format(c.getTime());
-        return strDate;
+        return df.format(c.getTime());
     }
 
     private String getDeviceImei() {

@@ -92,8 +92,7 @@ public class PopUpDeliverProblemImage {
 
 
     public static GridView setGridviewItem() {
-        GridView gridView = (GridView) dialog.findViewById(R.id.gridView1);
-        return gridView;
+        return (GridView) dialog.findViewById(R.id.gridView1);
     }
     private void shoMultiplyImageRequrement() {
         dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -579,8 +578,7 @@ public class PopUpDeliverProblemImage {
 
     }
     public static ImageView setDialogImageView() {
-        ImageView  iimageview = (ImageView) dialog.findViewById(R.id.popupscreenonlyimage);
-        return iimageview;
+        return (ImageView) dialog.findViewById(R.id.popupscreenonlyimage);
     }
     protected void OnContinue() {
 

@@ -44,8 +44,7 @@ public class PopUpRouteList {
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// Scales by the horizontal physical dpi over the 160 dpi baseline rather than the density
 		// bucket: at an xdpi of 320, 7 dp gives 14 px.
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-		return px;
+		return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
 	public void bindata(ArrayList<PrivateClassForRoute> privateClassForRoute) {

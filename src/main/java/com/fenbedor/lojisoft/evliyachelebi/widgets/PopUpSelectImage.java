@@ -150,14 +150,12 @@ public class PopUpSelectImage {
     }
 
     public static GridView setGridviewItem() {
-        GridView gridView = (GridView) dialog.findViewById(R.id.gridView1);
-        return gridView;
+        return (GridView) dialog.findViewById(R.id.gridView1);
     }
 
     public static ImageView getDialogImageView() {
 
-        ImageView iv = ((ImageView) dialog.findViewById(R.id.popupscreenimgview));
-        return iv;
+        return (ImageView) dialog.findViewById(R.id.popupscreenimgview);
     }
 
     public static Dialog getDialog() {
@@ -1030,7 +1028,6 @@ public class PopUpSelectImage {
                         fortheParticalSameStatusImageRequrimentTrueStatusObject.put("StatusId", Statusid);
 
                         for (int i = 0; i < AppEngine.JAONLYBARCODEINFO.length(); i++) {
-                            JSONObject BarcodesObject = new JSONObject();
                             ffortheParticalSameStatusImageRequrimentTrueStatusBarcodeObject = new JSONObject();
 
                             ffortheParticalSameStatusImageRequrimentTrueStatusBarcodeObject.put("SubStatusId", AppEngine.JAONLYBARCODEINFO.getJSONObject(i).getString("SubStatusId"));
@@ -1427,7 +1424,6 @@ public class PopUpSelectImage {
 
         TextView orderNoText = (TextView) dialog.findViewById(R.id.txt_orderno);
         orderNoText.setText(orderno);
-        ImageView view = (ImageView) dialog.findViewById(R.id.popupscreenimgview);
 
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new OnClickListener() {
             @Override
