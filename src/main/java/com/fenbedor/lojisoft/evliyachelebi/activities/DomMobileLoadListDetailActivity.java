@@ -428,7 +428,6 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
                 Log.e("ERROR", String.valueOf(e.getMessage()));
             }
         } else if (requestCode == RESULT_LOAD_IMAGE) {

@@ -331,7 +331,6 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
                 Log.e("ERROR", String.valueOf(e.getMessage()));
             }
         } else if (requestCode == RESULT_LOAD_IMAGE) {

@@ -88,7 +88,6 @@ public class ImageDescriptionPopUp {
             @Override
             public void onClick(View v) {
 
-                editText.getText().toString();
                 // Saving an empty box stores an empty description, since the field is cleared at
                 // open and not checked.
                 AppEngine.popupbaseproductcomplatemultiplyImageList.get(AppEngine.popupbaseproductlistItemPosNumber).setIdDescription(editText.getText().toString());
@@ -143,7 +142,6 @@ public class ImageDescriptionPopUp {
             @Override
             public void onClick(View v) {
 
-                editText.getText().toString();
                 AppEngine.popupbaseproductcomplatemultiplyImageList.get(AppEngine.popupbaseproductlistItemPosNumber).setIdDescription(editText.getText().toString());
                 AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity)context,
                         AppEngine.popupbaseproductcomplatemultiplyImageList);
@@ -191,7 +189,6 @@ public class ImageDescriptionPopUp {
             @Override
             public void onClick(View v) {
 
-                editText.getText().toString();
                 AppEngine.UploadInvoiceImageList.get(AppEngine.listItemPosNumber).setIdDescription(editText.getText().toString());
                 AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter((Activity)context,
                         AppEngine.UploadInvoiceImageList);

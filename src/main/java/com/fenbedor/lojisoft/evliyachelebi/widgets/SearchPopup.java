@@ -255,14 +255,12 @@ public abstract class SearchPopup extends Dialog {
 							});
 					hideLoading();
 				} catch (Exception ex) {
-					ex.getMessage();
 					hideLoading();
 				}
 			}
 
 			@Override
 			protected void OnFail(Throwable error, String content) {
-				error.getMessage();
 				Log.e("ONFAIL", content);
 				hideLoading();
 			}
