@@ -76,7 +76,7 @@ public class CompletedPositionsTest {
         TestSupport.camera();
 
         TestSupport.row(rows, 0).findViewById(R.id.linearID).performClick();
-        GridView grid = PopUpSelectImage.setGridviewItem();
+        GridView grid = PopUpSelectImage.getGridviewItem();
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         TestSupport.pictureFromCamera(list);
 
@@ -110,7 +110,7 @@ public class CompletedPositionsTest {
         TestSupport.waitFor(() -> rows.getAdapter() instanceof SwipePositionListComplateAdapter);
 
         TestSupport.row(rows, 0).findViewById(R.id.linearID).performClick();
-        PopUpSelectImage.setGridviewItem().getRootView().findViewById(R.id.btn_continue).performClick();
+        PopUpSelectImage.getGridviewItem().getRootView().findViewById(R.id.btn_continue).performClick();
         assertEquals("Yüklenecek resim yok.", ShadowToast.getTextOfLatestToast());
         assertFalse(list.isFinishing());
     }

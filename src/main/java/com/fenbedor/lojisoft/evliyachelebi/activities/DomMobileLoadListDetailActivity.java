@@ -194,7 +194,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         emptycompleteMultiplyImageItem.setBitmap(null);
                         AppEngine.complatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                         AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
-                        PopUpSelectImage.setGridviewItem().setAdapter(
+                        PopUpSelectImage.getGridviewItem().setAdapter(
                                 AppEngine.onlymultiplesetadapter);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.newphoto = false;
@@ -209,8 +209,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                         AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
                         AppEngine.onlymultiplesetadapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                        PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                        PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                        PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                        PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.updatephoto = false;
                         new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -232,9 +232,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.complatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
-                            PopUpSelectImage.setGridviewItem().setAdapter(
+                            PopUpSelectImage.getGridviewItem().setAdapter(
                                     AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -248,14 +248,14 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
                             AppEngine.onlymultiplesetadapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
-                        PopUpDeliverProblemImage.setDialogImageView().setImageBitmap(photo);
+                        PopUpDeliverProblemImage.getDialogImageView().setImageBitmap(photo);
                         AppEngine.BARCODEIMAGEFileContent = imgString;
                         AppEngine.BARCODEIMAGEFileNAME = CameraCaptureImageName;
                     } else if (AppEngine.CheckDialogName == "PopUpChooseBaseProduct") {
@@ -275,9 +275,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(
                                     AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
@@ -291,8 +291,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(AppEngine.popupbaseproductlistItemPosNumber, popupbaseproductcompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
                             AppEngine.popupbaseproductonlymultiplesetadapter.updateItem(popupbaseproductcompleteMultiplyImageItem, AppEngine.popupbaseproductlistItemPosNumber);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
@@ -320,9 +320,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.complatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
-                            PopUpSelectImage.setGridviewItem().setAdapter(
+                            PopUpSelectImage.getGridviewItem().setAdapter(
                                     AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -336,8 +336,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
                             AppEngine.onlymultiplesetadapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -359,9 +359,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                            PopUpDeliverProblemImage.setGridviewItem().setAdapter(
+                            PopUpDeliverProblemImage.getGridviewItem().setAdapter(
                                     AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpDeliverProblemImage.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
@@ -375,8 +375,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(AppEngine.popupbaseproductlistItemPosNumber, popupbaseproductcompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
                             AppEngine.popupbaseproductonlymultiplesetadapter.updateItem(popupbaseproductcompleteMultiplyImageItem, AppEngine.popupbaseproductlistItemPosNumber);
-                            PopUpDeliverProblemImage.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpDeliverProblemImage.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                            PopUpDeliverProblemImage.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
@@ -398,9 +398,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(
                                     AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
@@ -414,8 +414,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(AppEngine.popupbaseproductlistItemPosNumber, popupbaseproductcompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
                             AppEngine.popupbaseproductonlymultiplesetadapter.updateItem(popupbaseproductcompleteMultiplyImageItem, AppEngine.popupbaseproductlistItemPosNumber);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
@@ -477,7 +477,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         emptycompleteMultiplyImageItem.setBitmap(null);
                         AppEngine.complatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                         AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
-                        PopUpSelectImage.setGridviewItem().setAdapter(
+                        PopUpSelectImage.getGridviewItem().setAdapter(
                                 AppEngine.onlymultiplesetadapter);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.newphoto = false;
@@ -492,8 +492,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                         AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
                         AppEngine.onlymultiplesetadapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                        PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                        PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                        PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                        PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                         AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                         AppEngine.updatephoto = false;
                         new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -515,9 +515,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.complatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
-                            PopUpSelectImage.setGridviewItem().setAdapter(
+                            PopUpSelectImage.getGridviewItem().setAdapter(
                                     AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -531,14 +531,14 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
                             AppEngine.onlymultiplesetadapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
                         }
                     } else if (AppEngine.CheckDialogName == "PopUpDeliverFromImage") {
-                        PopUpDeliverProblemImage.setDialogImageView().setImageBitmap(yourSelectedImage);
+                        PopUpDeliverProblemImage.getDialogImageView().setImageBitmap(yourSelectedImage);
                         AppEngine.BARCODEIMAGEFileContent = imgStrings;
                         AppEngine.BARCODEIMAGEFileNAME = CameraCaptureImageName;
                     } else if (AppEngine.CheckDialogName == "PopUpChooseBaseProduct") {
@@ -562,9 +562,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(
                                     AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
@@ -578,8 +578,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(AppEngine.popupbaseproductlistItemPosNumber, popupbaseproductcompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
                             AppEngine.popupbaseproductonlymultiplesetadapter.updateItem(popupbaseproductcompleteMultiplyImageItem, AppEngine.popupbaseproductlistItemPosNumber);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
@@ -607,9 +607,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.complatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
-                            PopUpSelectImage.setGridviewItem().setAdapter(
+                            PopUpSelectImage.getGridviewItem().setAdapter(
                                     AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.newphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -623,8 +623,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.complatemultiplyImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                             AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.complatemultiplyImageList);
                             AppEngine.onlymultiplesetadapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                             AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this);
@@ -646,9 +646,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                            PopUpDeliverProblemImage.setGridviewItem().setAdapter(
+                            PopUpDeliverProblemImage.getGridviewItem().setAdapter(
                                     AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpDeliverProblemImage.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
@@ -662,8 +662,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(AppEngine.popupbaseproductlistItemPosNumber, popupbaseproductcompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
                             AppEngine.popupbaseproductonlymultiplesetadapter.updateItem(popupbaseproductcompleteMultiplyImageItem, AppEngine.popupbaseproductlistItemPosNumber);
-                            PopUpDeliverProblemImage.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpDeliverProblemImage.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                            PopUpDeliverProblemImage.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct", "Deliver");
@@ -685,9 +685,9 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             emptycompleteMultiplyImageItem.setBitmap(null);
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(emptycompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(
                                     AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductnewphoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");
@@ -701,8 +701,8 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                             AppEngine.popupbaseproductcomplatemultiplyImageList.add(AppEngine.popupbaseproductlistItemPosNumber, popupbaseproductcompleteMultiplyImageItem);
                             AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(DomMobileLoadListDetailActivity.this, AppEngine.popupbaseproductcomplatemultiplyImageList);
                             AppEngine.popupbaseproductonlymultiplesetadapter.updateItem(popupbaseproductcompleteMultiplyImageItem, AppEngine.popupbaseproductlistItemPosNumber);
-                            PopUpChooseBaseProduct.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                            PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                            PopUpChooseBaseProduct.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                            PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                             AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                             AppEngine.popupbaseproductupdatephoto = false;
                             new ImageDescriptionPopUp(DomMobileLoadListDetailActivity.this, "PopUpChooseBaseProduct");

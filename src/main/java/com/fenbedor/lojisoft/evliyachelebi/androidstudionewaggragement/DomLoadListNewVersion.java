@@ -298,8 +298,8 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                         // A new adapter is built over the same list and handed to the pop-up grid,
                         // then scrolled toward the last item, the new placeholder.
                         AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
-                        PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-                        PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
+                        PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
+                        PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                         AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                         // Clearing the flag stops a later result from being treated as another new
                         // photo.
@@ -321,8 +321,8 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             AppEngine.UploadInvoiceImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                             AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
                             AppEngine.UploadInvoiceImageAdapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                             AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
                             new ImageDescriptionPopUp(activity);
@@ -395,8 +395,8 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                         AppEngine.UploadInvoiceImageList.add(emptycompleteMultiplyImageItem);
 
                         AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
-                        PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-                        PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
+                        PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
+                        PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                         AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                         AppEngine.newphoto = false;
                         new ImageDescriptionPopUp(activity);
@@ -413,8 +413,8 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             AppEngine.UploadInvoiceImageList.add(AppEngine.listItemPosNumber, completeMultiplyImageItem);
                             AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter(activity, AppEngine.UploadInvoiceImageList);
                             AppEngine.UploadInvoiceImageAdapter.updateItem(completeMultiplyImageItem, AppEngine.listItemPosNumber);
-                            PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-                            PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
+                            PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
+                            PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                             AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                             AppEngine.updatephoto = false;
                             new ImageDescriptionPopUp(activity);

@@ -95,10 +95,10 @@ public class ImageDescriptionPopUp {
                 // holding the old adapter no longer matches the grid.
                 AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity)context,
                         AppEngine.popupbaseproductcomplatemultiplyImageList);
-                PopUpDeliverProblemImage.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                PopUpDeliverProblemImage.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
                 // Scrolls by count minus one toward the last item; with an empty list the offset
                 // is -1.
-                PopUpDeliverProblemImage.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                PopUpDeliverProblemImage.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                 AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
 
                 InputMethodManager imm = (InputMethodManager)dialog.getContext()
@@ -145,8 +145,8 @@ public class ImageDescriptionPopUp {
                 AppEngine.popupbaseproductcomplatemultiplyImageList.get(AppEngine.popupbaseproductlistItemPosNumber).setIdDescription(editText.getText().toString());
                 AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity)context,
                         AppEngine.popupbaseproductcomplatemultiplyImageList);
-                PopUpChooseBaseProduct.setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                PopUpChooseBaseProduct.setGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
+                PopUpChooseBaseProduct.getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                PopUpChooseBaseProduct.getGridviewItem().smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                 AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
 
                 InputMethodManager imm = (InputMethodManager)dialog.getContext()
@@ -192,8 +192,8 @@ public class ImageDescriptionPopUp {
                 AppEngine.UploadInvoiceImageList.get(AppEngine.listItemPosNumber).setIdDescription(editText.getText().toString());
                 AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter((Activity)context,
                         AppEngine.UploadInvoiceImageList);
-                PopUpSelectImage.setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-                PopUpSelectImage.setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
+                PopUpSelectImage.getGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
+                PopUpSelectImage.getGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                 AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                 dialog.dismiss();
 

@@ -53,7 +53,7 @@ public class PopUpChooseBaseProduct {
         show();
     }
 
-    public static GridView setGridviewItem() {
+    public static GridView getGridviewItem() {
         return (GridView) dialog.findViewById(R.id.gridView1);
     }
 
@@ -105,7 +105,7 @@ public class PopUpChooseBaseProduct {
                 }
                 AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context,
                         AppEngine.popupbaseproductcomplatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 return true;
             }

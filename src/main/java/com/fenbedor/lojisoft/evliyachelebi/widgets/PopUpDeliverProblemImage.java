@@ -91,7 +91,7 @@ public class PopUpDeliverProblemImage {
 
 
 
-    public static GridView setGridviewItem() {
+    public static GridView getGridviewItem() {
         return (GridView) dialog.findViewById(R.id.gridView1);
     }
     private void shoMultiplyImageRequrement() {
@@ -139,8 +139,8 @@ public class PopUpDeliverProblemImage {
                 AppEngine.popupbaseproductcomplatemultiplyImageList.remove(position);
                 AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context,
                         AppEngine.popupbaseproductcomplatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                setGridviewItem()
+                getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                getGridviewItem()
                         .smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                 AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, "Resim Ba\u00ef\u00bf\u00bdar\u00ef\u00bf\u00bdyla Silinmi\u00ef\u00bf\u00bdtir !!", Toast.LENGTH_LONG).show();
@@ -153,8 +153,8 @@ public class PopUpDeliverProblemImage {
                     AppEngine.popupbaseproductcomplatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.popupbaseproductonlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter(
                             (Activity) context, AppEngine.popupbaseproductcomplatemultiplyImageList);
-                    setGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
-                    setGridviewItem()
+                    getGridviewItem().setAdapter(AppEngine.popupbaseproductonlymultiplesetadapter);
+                    getGridviewItem()
                             .smoothScrollByOffset(AppEngine.popupbaseproductonlymultiplesetadapter.getCount() - 1);
                     AppEngine.popupbaseproductonlymultiplesetadapter.notifyDataSetChanged();
 
@@ -577,7 +577,7 @@ public class PopUpDeliverProblemImage {
         builder.show();
 
     }
-    public static ImageView setDialogImageView() {
+    public static ImageView getDialogImageView() {
         return (ImageView) dialog.findViewById(R.id.popupscreenonlyimage);
     }
     protected void OnContinue() {

@@ -149,7 +149,7 @@ public class PopUpSelectImage {
         showFortheParticalSameStatusImageRequrimentFalse();
     }
 
-    public static GridView setGridviewItem() {
+    public static GridView getGridviewItem() {
         return (GridView) dialog.findViewById(R.id.gridView1);
     }
 
@@ -444,8 +444,8 @@ public class PopUpSelectImage {
 
                 AppEngine.UploadInvoiceImageList.remove(myposition);
                 AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.UploadInvoiceImageList);
-                setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-                setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
+                getGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
+                getGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                 AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 if (AppEngine.UploadInvoiceImageList.size() == 0) {
@@ -454,8 +454,8 @@ public class PopUpSelectImage {
                     completeMultiplyImageItem.setIdDescription("");
                     AppEngine.UploadInvoiceImageList.add(completeMultiplyImageItem);
                     AppEngine.UploadInvoiceImageAdapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.UploadInvoiceImageList);
-                    setGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
-                    setGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
+                    getGridviewItem().setAdapter(AppEngine.UploadInvoiceImageAdapter);
+                    getGridviewItem().smoothScrollByOffset(AppEngine.UploadInvoiceImageAdapter.getCount() - 1);
                     AppEngine.UploadInvoiceImageAdapter.notifyDataSetChanged();
                 }
             }
@@ -738,8 +738,8 @@ public class PopUpSelectImage {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 AppEngine.complatemultiplyImageList.remove(position);
                 AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                 AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 if(AppEngine.complatemultiplyImageList.size() == 0) {
@@ -748,8 +748,8 @@ public class PopUpSelectImage {
                     completeMultiplyImageItem.setIdDescription("");
                     AppEngine.complatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                    setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                    setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                    getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                    getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
                 return true;
@@ -987,8 +987,8 @@ public class PopUpSelectImage {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 AppEngine.complatemultiplyImageList.remove(position);
                 AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                 AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 if(AppEngine.complatemultiplyImageList.size() == 0) {
@@ -997,8 +997,8 @@ public class PopUpSelectImage {
                     completeMultiplyImageItem.setIdDescription("");
                     AppEngine.complatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                    setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                    setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                    getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                    getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
                 return true;
@@ -1217,8 +1217,8 @@ public class PopUpSelectImage {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 AppEngine.complatemultiplyImageList.remove(position);
                 AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                 AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 if(AppEngine.complatemultiplyImageList.size() == 0) {
@@ -1227,8 +1227,8 @@ public class PopUpSelectImage {
                     completeMultiplyImageItem.setIdDescription("");
                     AppEngine.complatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                    setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                    setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                    getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                    getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
                 return true;
@@ -1404,8 +1404,8 @@ public class PopUpSelectImage {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 AppEngine.complatemultiplyImageList.remove(position);
                 AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                 AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 if(AppEngine.complatemultiplyImageList.size() == 0) {
@@ -1414,8 +1414,8 @@ public class PopUpSelectImage {
                     completeMultiplyImageItem.setIdDescription("");
                     AppEngine.complatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                    setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                    setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                    getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                    getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
                 return true;
@@ -1593,8 +1593,8 @@ public class PopUpSelectImage {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 AppEngine.complatemultiplyImageList.remove(position);
                 AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                 AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 if(AppEngine.complatemultiplyImageList.size() == 0) {
@@ -1603,8 +1603,8 @@ public class PopUpSelectImage {
                     completeMultiplyImageItem.setIdDescription("");
                     AppEngine.complatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                    setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                    setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                    getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                    getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
                 return true;
@@ -2001,8 +2001,8 @@ public class PopUpSelectImage {
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 AppEngine.complatemultiplyImageList.remove(position);
                 AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                 AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 Toast.makeText(context, context.getResources().getString(R.string.imagedeletedsuccesfully), Toast.LENGTH_LONG).show();
                 if(AppEngine.complatemultiplyImageList.size() == 0) {
@@ -2011,8 +2011,8 @@ public class PopUpSelectImage {
                     completeMultiplyImageItem.setIdDescription("");
                     AppEngine.complatemultiplyImageList.add(completeMultiplyImageItem);
                     AppEngine.onlymultiplesetadapter = new OnlyComplateMultiplyImageAdapter((Activity) context, AppEngine.complatemultiplyImageList);
-                    setGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
-                    setGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
+                    getGridviewItem().setAdapter(AppEngine.onlymultiplesetadapter);
+                    getGridviewItem().smoothScrollByOffset(AppEngine.onlymultiplesetadapter.getCount() - 1);
                     AppEngine.onlymultiplesetadapter.notifyDataSetChanged();
                 }
                 return true;
