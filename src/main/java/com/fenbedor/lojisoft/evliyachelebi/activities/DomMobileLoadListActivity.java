@@ -164,8 +164,8 @@ public class DomMobileLoadListActivity extends BaseActivity {
 				    
 					if (!jsonObject.getBoolean("Status"))
 						toastMessage(DomMobileLoadListActivity.this, jsonObject.getString("Message"));
-					ArrayList<DomMobileLoadList> abc = new ArrayList<DomMobileLoadList>();
-					abc.add(new DomMobileLoadList(jsonObject));
+					ArrayList<DomMobileLoadList> domMobileLoadLists = new ArrayList<DomMobileLoadList>();
+					domMobileLoadLists.add(new DomMobileLoadList(jsonObject));
 	 
 					JSONObject posinfo = jsonObject.getJSONObject("PositionInformation");
 					 

@@ -1397,7 +1397,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
                         }
                     }
 
-                    bindDataasdasd(AppEngine.mixedDetailsAndBarcodes);
+                    bindData(AppEngine.mixedDetailsAndBarcodes);
                 } catch (Exception e) {
                     Log.e("4.screeen Exception", e.toString());
                 }
@@ -1419,7 +1419,7 @@ public class DomMobileLoadListDetailActivity extends BaseActivity {
         };
     }
 
-    private void bindDataasdasd(ArrayList<MixedDetailsAndBarcode> list) {
+    private void bindData(ArrayList<MixedDetailsAndBarcode> list) {
         list_items = findListViewById(R.id.list_items);
 
         if (list.size() == 0) {

@@ -813,24 +813,24 @@ public class PopUpSelectImage {
 
                         for (int i = 0; i < AppEngine.complatemultiplyImageList.size(); i++) {
                             if (!AppEngine.complatemultiplyImageList.get(i).getFileName().equals("Empty")) {
-                                JSONObject object7 = new JSONObject();
+                                JSONObject object = new JSONObject();
 
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getFileName().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getFileName().equals(""))) {
-                                    object7.put("FileName", AppEngine.complatemultiplyImageList.get(i).getFileName());
+                                    object.put("FileName", AppEngine.complatemultiplyImageList.get(i).getFileName());
                                 } else {
-                                    object7.put("FileName", "");
+                                    object.put("FileName", "");
                                 }
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getImage().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getImage().equals(""))) {
-                                    object7.put("Image", AppEngine.complatemultiplyImageList.get(i).getImage());
+                                    object.put("Image", AppEngine.complatemultiplyImageList.get(i).getImage());
                                 } else {
-                                    object7.put("Image", JSONObject.NULL);
+                                    object.put("Image", JSONObject.NULL);
                                 }
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getIdDescription().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getIdDescription().equals(""))) {
-                                    object7.put("Description", AppEngine.complatemultiplyImageList.get(i).getIdDescription());
+                                    object.put("Description", AppEngine.complatemultiplyImageList.get(i).getIdDescription());
                                 } else {
-                                    object7.put("Description", "");
+                                    object.put("Description", "");
                                 }
-                                arraymultiplyimage.put(object7);
+                                arraymultiplyimage.put(object);
                             }
 
 
@@ -1047,24 +1047,24 @@ public class PopUpSelectImage {
                         fortheParticalSameStatusImageRequrimentTrueStatusObject.put("BarcodeReaded", AppEngine.BarcodeReaded);
                         for (int i = 0; i < AppEngine.complatemultiplyImageList.size(); i++) {
                             if (!AppEngine.complatemultiplyImageList.get(i).getFileName().equals("Empty")) {
-                                JSONObject object7 = new JSONObject();
+                                JSONObject object = new JSONObject();
 
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getFileName().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getFileName().equals(""))) {
-                                    object7.put("FileName", AppEngine.complatemultiplyImageList.get(i).getFileName());
+                                    object.put("FileName", AppEngine.complatemultiplyImageList.get(i).getFileName());
                                 } else {
-                                    object7.put("FileName", "");
+                                    object.put("FileName", "");
                                 }
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getImage().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getImage().equals(""))) {
-                                    object7.put("Image", AppEngine.complatemultiplyImageList.get(i).getImage());
+                                    object.put("Image", AppEngine.complatemultiplyImageList.get(i).getImage());
                                 } else {
-                                    object7.put("Image", JSONObject.NULL);
+                                    object.put("Image", JSONObject.NULL);
                                 }
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getIdDescription().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getIdDescription().equals(""))) {
-                                    object7.put("Description", AppEngine.complatemultiplyImageList.get(i).getIdDescription());
+                                    object.put("Description", AppEngine.complatemultiplyImageList.get(i).getIdDescription());
                                 } else {
-                                    object7.put("Description", "");
+                                    object.put("Description", "");
                                 }
-                                arraymultiplyimage.put(object7);
+                                arraymultiplyimage.put(object);
                             }
 
 
@@ -1686,24 +1686,24 @@ public class PopUpSelectImage {
 
                         for (int i = 0; i < AppEngine.complatemultiplyImageList.size(); i++) {
                             if (!AppEngine.complatemultiplyImageList.get(i).getFileName().equals("Empty")) {
-                                JSONObject object7 = new JSONObject();
+                                JSONObject object = new JSONObject();
 
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getFileName().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getFileName().equals(""))) {
-                                    object7.put("FileName", AppEngine.complatemultiplyImageList.get(i).getFileName());
+                                    object.put("FileName", AppEngine.complatemultiplyImageList.get(i).getFileName());
                                 } else {
-                                    object7.put("FileName", "");
+                                    object.put("FileName", "");
                                 }
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getImage().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getImage().equals(""))) {
-                                    object7.put("Image", AppEngine.complatemultiplyImageList.get(i).getImage());
+                                    object.put("Image", AppEngine.complatemultiplyImageList.get(i).getImage());
                                 } else {
-                                    object7.put("Image", JSONObject.NULL);
+                                    object.put("Image", JSONObject.NULL);
                                 }
                                 if (!(AppEngine.complatemultiplyImageList.get(i).getIdDescription().equals(null)) && !(AppEngine.complatemultiplyImageList.get(i).getIdDescription().equals(""))) {
-                                    object7.put("Description", AppEngine.complatemultiplyImageList.get(i).getIdDescription());
+                                    object.put("Description", AppEngine.complatemultiplyImageList.get(i).getIdDescription());
                                 } else {
-                                    object7.put("Description", "");
+                                    object.put("Description", "");
                                 }
-                                arraymultiplyimage.put(object7);
+                                arraymultiplyimage.put(object);
                             }
                         }
                         if (arraymultiplyimage.length() == 0) {
