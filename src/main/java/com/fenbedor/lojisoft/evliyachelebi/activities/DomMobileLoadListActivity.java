@@ -244,7 +244,7 @@ public class DomMobileLoadListActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int Statuesindex, long idlist) {
-					Log.e("getitem", AppEngine.ArrayUseableAction.get(Statuesindex).getActionType().toString());
+					Log.e("getitem", AppEngine.ArrayUseableAction.get(Statuesindex).getActionType());
 						
 					 gps = new GPSTracker(DomMobileLoadListActivity.this);
 				        // check if GPS enabled		
@@ -261,7 +261,7 @@ public class DomMobileLoadListActivity extends BaseActivity {
 									jObjectDriverAction.put("Lat", lat);
 									jObjectDriverAction.put("Lon",lng);
 									jObjectDriverAction.put("LocationText", addressinfo);
-									jObjectDriverAction.put("ActionType", AppEngine.ArrayUseableAction.get(Statuesindex).getActionType().toString());									
+									jObjectDriverAction.put("ActionType", AppEngine.ArrayUseableAction.get(Statuesindex).getActionType());									
 									jObjectDriverAction.put("UserName", AppEngine.USERNAME);
 									jObjectDriverAction.put("Password", AppEngine.PASSWORD);							
 									SendPositionActionDriver(jObjectDriverAction, id, AppEngine.USERNAME, AppEngine.PASSWORD);								

@@ -124,7 +124,7 @@ public class SwipeInvoiceImagesAdapter extends RecyclerSwipeAdapter<SwipeInvoice
                 if (pathofBmp == null) // not stored (no storage right): there is nothing to share
                     return;
                 Uri bmpUri = Uri.parse(pathofBmp);
-                final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+                final Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
                 // NEW_TASK lets startActivity work when mContext is not an Activity context.
                 emailIntent1.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);

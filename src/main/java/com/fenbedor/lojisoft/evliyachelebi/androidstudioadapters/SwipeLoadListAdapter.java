@@ -121,9 +121,9 @@ public class SwipeLoadListAdapter extends RecyclerView.Adapter<SwipeLoadListAdap
         for (TextView text : new TextView[]{vi.txt_arrivalbranch, vi.txt_arrivalcity, vi.txt_departure_city_name, vi.txt_departurecounty, vi.txt_orderno, vi.txt_markertitle, vi.txt_departurebranch})
             text.setTextColor(textColor);
         /*louadInfo bacgraund renklendirmesi oluyor*/
-        if (item.getLoadLastStatusFromDriverMovement().toString().equals("StartLoading")) {
+        if (item.getLoadLastStatusFromDriverMovement().equals("StartLoading")) {
             vi.lnr_loadinfo.setBackgroundResource(R.color.active_positioncolor);
-        } else if (item.getLoadLastStatusFromDriverMovement().toString().equals("Deliver") || item.getLoadLastStatusFromDriverMovement().toString().equals("NotDeliver")) {
+        } else if (item.getLoadLastStatusFromDriverMovement().equals("Deliver") || item.getLoadLastStatusFromDriverMovement().equals("NotDeliver")) {
             vi.list_clicked.setEnabled(false);
             vi.list_clicked.setClickable(false);
 
@@ -140,10 +140,10 @@ public class SwipeLoadListAdapter extends RecyclerView.Adapter<SwipeLoadListAdap
             // queued. It then finishes the activity and opens the position list for postionId and
             // the planning date.
             if (!loadListsDelivered.contains(item)) loadListsDelivered.add(item);
-        } else if (item.getLoadLastStatusFromDriverMovement().toString().equals("FactoryArrival")) {
+        } else if (item.getLoadLastStatusFromDriverMovement().equals("FactoryArrival")) {
             vi.lnr_loadinfo.setBackgroundResource(R.color.myyellow);
 
-        } else if (item.getLoadLastStatusFromDriverMovement().toString().equals("FactoryUnloading")) {
+        } else if (item.getLoadLastStatusFromDriverMovement().equals("FactoryUnloading")) {
             vi.lnr_loadinfo.setBackgroundResource(R.color.green_lightt);
         }
 

@@ -578,7 +578,7 @@ public class DomLoadListNewVersion extends BaseAppCompatActivitiy {
                             startActivityForResult(intent, CAMERA_REQUEST);
                         }
                     } else {
-                        Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         startActivityForResult(cameraIntent, CAMERA_REQUEST);
                     }
                 } else if (options[which].equals(getResources().getString(R.string.takegallery))) {

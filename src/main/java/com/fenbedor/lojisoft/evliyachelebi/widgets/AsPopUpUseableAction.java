@@ -172,7 +172,7 @@ public class AsPopUpUseableAction {
 					final SentUseableActionTypeRequest sentUseableActionTypeRequest=new SentUseableActionTypeRequest();
 
 					sentUseableActionTypeRequest.PositionId=positionId;
-					sentUseableActionTypeRequest.ActionType=AppEngine.ArrayUseableAction.get(position).getActionType().toString();
+					sentUseableActionTypeRequest.ActionType=AppEngine.ArrayUseableAction.get(position).getActionType();
 					sentUseableActionTypeRequest.UserName=AppEngine.USERNAME;
 					sentUseableActionTypeRequest.Password=AppEngine.PASSWORD;
 					sentUseableActionTypeRequest.LoadId=loadId;

@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 public class PopUpDateFragments extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     @Override
-    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Calendar c=Calendar.getInstance();
 
@@ -22,7 +22,7 @@ public class PopUpDateFragments extends DialogFragment implements DatePickerDial
 
         // The picker starts on today; Calendar.MONTH is zero-based, which the dialog expects, so
         // March is passed as 2.
-        return new android.app.DatePickerDialog(getActivity(),this,yy,mm,dd);
+        return new DatePickerDialog(getActivity(),this,yy,mm,dd);
 
     }
 

@@ -374,7 +374,7 @@ public class PopUpSelectImage {
                         protected void OnSuccess(String response) {
 
                             try {
-                                Log.e("lastresponse", response.toString());
+                                Log.e("lastresponse", response);
                                 JSONObject jsonObject1 = new JSONObject(response);
                                 boolean statusResponse = jsonObject1.getBoolean("Status");
                                 if (statusResponse) {
@@ -398,7 +398,7 @@ public class PopUpSelectImage {
 
                                 } else {
                                     hideLoadingPopup();
-                                    Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                 }
 
                             } catch (JSONException e) {
@@ -639,7 +639,7 @@ public class PopUpSelectImage {
                         protected void OnSuccess(String response) {
 
                             try {
-                                Log.e("lastresponse", response.toString());
+                                Log.e("lastresponse", response);
                                 JSONObject jsonObject1 = new JSONObject(response);
                                 boolean statusResponse = jsonObject1.getBoolean("Status");
                                 if (statusResponse) {
@@ -669,7 +669,7 @@ public class PopUpSelectImage {
 
                                 } else {
                                     hideLoadingPopup();
-                                    Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                 }
 
                             } catch (JSONException e) {
@@ -854,7 +854,7 @@ public class PopUpSelectImage {
                             protected void OnSuccess(String response) {
 
                                 try {
-                                    Log.e("lastresponse", response.toString());
+                                    Log.e("lastresponse", response);
                                     JSONObject jsonObject1 = new JSONObject(response);
                                     boolean statusResponse = jsonObject1.getBoolean("Status");
                                     if (statusResponse) {
@@ -888,7 +888,7 @@ public class PopUpSelectImage {
 
                                     } else {
                                         hideComplateParticalDeliverBaseProductPopUp();
-                                        Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                     }
 
                                 } catch (JSONException e) {
@@ -1089,7 +1089,7 @@ public class PopUpSelectImage {
                             @Override
                             protected void OnSuccess(String response) {
                                 try {
-                                    Log.e("responseNotDelivered", response.toString());
+                                    Log.e("responseNotDelivered", response);
                                     JSONObject jsonObject2 = new JSONObject(response);
                                     boolean resultLoad = jsonObject2.getBoolean("Status");
                                     if (resultLoad) {
@@ -1123,7 +1123,7 @@ public class PopUpSelectImage {
                                         ((BaseActivity) context).finish();
                                     } else {
                                         hideFortheParticalSameStatusImageRequrimentTruePopUp();
-                                        Toast.makeText(context, jsonObject2.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, jsonObject2.getString("Message"), Toast.LENGTH_LONG).show();
                                     }
 
                                 } catch (Exception ex) {
@@ -1306,7 +1306,7 @@ public class PopUpSelectImage {
                             @Override
                             protected void OnSuccess(String response) {
                                 try {
-                                    Log.e("lastresponse", response.toString());
+                                    Log.e("lastresponse", response);
                                     JSONObject jsonObject1 = new JSONObject(response);
                                     boolean statusResponse = jsonObject1.getBoolean("Status");
                                     if (statusResponse) {
@@ -1332,7 +1332,7 @@ public class PopUpSelectImage {
 
                                     } else {
                                         hideFortheParticalSameStatusImageRequrimentFALSEPopUp();
-                                        Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                     }
 
                                 } catch (JSONException e) {
@@ -1494,7 +1494,7 @@ public class PopUpSelectImage {
                         @Override
                         protected void OnSuccess(String response) {
                             try {
-                                Log.e("lastresponse", response.toString());
+                                Log.e("lastresponse", response);
                                 JSONObject jsonObject1 = new JSONObject(response);
                                 boolean statusResponse = jsonObject1.getBoolean("Status");
                                 if (statusResponse) {
@@ -1518,7 +1518,7 @@ public class PopUpSelectImage {
 
                                 } else {
                                     hideLoadingPopup();
-                                    Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                 }
 
                             } catch (JSONException e) {
@@ -1724,7 +1724,7 @@ public class PopUpSelectImage {
                             @Override
                             protected void OnSuccess(String response) {
                                 try {
-                                    Log.e("lastresponse", response.toString());
+                                    Log.e("lastresponse", response);
                                     JSONObject jsonObject1 = new JSONObject(response);
                                     boolean statusResponse = jsonObject1.getBoolean("Status");
                                     if (statusResponse) {
@@ -1750,7 +1750,7 @@ public class PopUpSelectImage {
                                         ((Activity) context).finish();
                                     } else {
                                         hideLoadingPopup();
-                                        Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                     }
                                 } catch (JSONException e) {
                                     Log.e("exResponse", e.toString());
@@ -1891,7 +1891,7 @@ public class PopUpSelectImage {
                             @Override
                             protected void OnSuccess(String response) {
                                 try {
-                                    Log.e("lastresponse", response.toString());
+                                    Log.e("lastresponse", response);
                                     JSONObject jsonObject1 = new JSONObject(response);
                                     boolean statusResponse = jsonObject1.getBoolean("Status");
                                     if (statusResponse) {
@@ -1910,7 +1910,7 @@ public class PopUpSelectImage {
                                         ((Activity) context).finish();
                                     } else {
                                         hideLoadingPopup();
-                                        Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                     }
                                 } catch (JSONException e) {
                                     Log.e("exResponse", e.toString());
@@ -2112,7 +2112,7 @@ public class PopUpSelectImage {
                             @Override
                             protected void OnSuccess(String response) {
                                 try {
-                                    Log.e("lastresponse", response.toString());
+                                    Log.e("lastresponse", response);
                                     JSONObject jsonObject1 = new JSONObject(response);
                                     boolean statusResponse = jsonObject1.getBoolean("Status");
                                     if (statusResponse) {
@@ -2137,7 +2137,7 @@ public class PopUpSelectImage {
                                         ((Activity) context).finish();
 
                                     } else {
-                                        Toast.makeText(context, jsonObject1.getString("Message").toString(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, jsonObject1.getString("Message"), Toast.LENGTH_LONG).show();
                                     }
 
                                 } catch (JSONException e) {
