@@ -69,13 +69,13 @@ public class PopUpDeliverProblemImage {
         shoMultiplyImageRequrement();
     }
     PopUpDeliverProblemImage(Context _context, JSONArray notreadbarcode,int lengthbarcodejarray,
-                             String forwardson,String statusid,String    statudescription,
+                             String substatusid,String statusid,String    statudescription,
                              String referansno,String                  loadid) {
 
         context                = _context;
         this.notreadbarcode    = notreadbarcode;
         this.lengthbarcodejarray=lengthbarcodejarray;
-        this.subStatusId       =forwardson;
+        this.subStatusId       =substatusid;
         this.statusId          =statusid;
 
         this.statuDescription  =statudescription;
@@ -83,7 +83,7 @@ public class PopUpDeliverProblemImage {
         this.loadId            =loadid;
 
         AppEngine.statusId=                statusid;
-        AppEngine.subStatusId=             forwardson;
+        AppEngine.subStatusId=             substatusid;
         AppEngine.statuDescription=        statudescription;
         shoMultiplyImageRequrement();
 
